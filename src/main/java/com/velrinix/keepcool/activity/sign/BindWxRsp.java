@@ -1,0 +1,9 @@
+package com.velrinix.keepcool.activity.sign;
+
+class BindWxRsp {
+
+    int code;
+
+    String msg;
+
+}
