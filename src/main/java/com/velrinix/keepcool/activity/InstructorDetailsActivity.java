@@ -182,7 +182,7 @@ public class InstructorDetailsActivity extends BaseActivity {
     }
 
     public void init() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("gxId", gxId);
 
 
@@ -228,7 +228,7 @@ public class InstructorDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_isLike:
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("gxId", gxId);
 
 

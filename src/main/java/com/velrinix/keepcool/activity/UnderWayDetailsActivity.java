@@ -655,7 +655,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
      * The class is static, so it keeps no reference to the activity. It sees only the AgentWeb
      * handed to bindAgentWebSupport.
      */
-    static class CustomSettings extends AbsAgentWebSettings {
+    public static class CustomSettings extends AbsAgentWebSettings {
         AgentWeb mAgentWeb;
 
         @Override

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.velrinix.keepcool.R;
-import com.velrinix.keepcool.utils.CustomSettings;
+import com.velrinix.keepcool.activity.UnderWayDetailsActivity.CustomSettings;
 import com.just.agentweb.AgentWeb;
 
 public class WebVIewActivity extends AppCompatActivity {

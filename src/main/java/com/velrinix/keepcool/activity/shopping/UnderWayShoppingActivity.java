@@ -426,7 +426,7 @@ public class UnderWayShoppingActivity extends BaseActivity {
      * success callback.
      */
     private void requestGood() {
-        Map<String, String> stringStringMap = new HashMap<>();
+        HashMap<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("goodsId", goodsId);
         stringStringMap.put("projectId", projectId);
 

@@ -27,7 +27,7 @@ import com.velrinix.keepcool.adapter.teaching.StudentResultAdapter;
 import com.velrinix.keepcool.base.BaseActivity;
 import com.velrinix.keepcool.bean.MostPopularCoursesDetailsBean;
 import com.velrinix.keepcool.dialog.ColumnPayPopupView;
-import com.velrinix.keepcool.utils.CustomSettings;
+import com.velrinix.keepcool.activity.UnderWayDetailsActivity.CustomSettings;
 import com.velrinix.keepcool.utils.TagUtils;
 import com.velrinix.keepcool.utils.myokgo.FastJsonUtils;
 import com.velrinix.keepcool.utils.myokgo.OkGoUtils;

@@ -1,0 +1,45 @@
+package com.velrinix.keepcool.bean;
+
+public class PaySuccess {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private boolean payStatus;
+
+        public boolean isPayStatus() {
+            return payStatus;
+        }
+
+        public void setPayStatus(boolean payStatus) {
+            this.payStatus = payStatus;
+        }
+    }
+}

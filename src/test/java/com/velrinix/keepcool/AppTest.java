@@ -1,0 +1,184 @@
+package com.velrinix.keepcool;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velrinix.keepcool.activity.sign.SignInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.KeepCoolServer;
+
+/** Starts the backend stand-in for each test and drives the app's screens under Robolectric. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected KeepCoolServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = KeepCoolServer.start(0);
+        System.setProperty("keepcool.server", server.base());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, failing after 15 s. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Waits for the app to start the given screen, then opens it with the intent it was given. */
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor("start of " + type.getSimpleName(), () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return open(type, started[0]);
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        assertNotNull("field " + id, field);
+        field.setText(text);
+    }
+
+    protected void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("view " + id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every window's root view: the activities', dialogs' and popups'. */
+    protected List<View> windows() {
+        return new ArrayList<>(android.view.WindowManagerGlobal.getInstance().getWindowViews());
+    }
+
+    /** The first visible TextView in any window whose text contains the given text, or null. */
+    protected TextView findText(String text) {
+        for (View root : windows()) {
+            TextView found = findText(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected void waitForText(String text) {
+        waitFor("text " + text, () -> findText(text) != null);
+    }
+
+    /** Taps the visible view showing the given text (or its clickable parent). */
+    protected void tapText(String text) {
+        waitForText(text);
+        View view = findText(text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a toast (or any window) showed the given text. */
+    protected void waitForToast(String text) {
+        waitFor("toast " + text, () -> {
+            if (ShadowToast.showedToast(text)) {
+                return true;
+            }
+            for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                if (t.getView() != null && findText(t.getView(), text) != null) {
+                    return true;
+                }
+            }
+            return findText(text) != null;
+        });
+    }
+
+    /** Starts the launcher, agrees to the privacy terms and signs in with phone and password. */
+    protected MainActivity signIn(String tel, String mima) {
+        SignInActivity signIn = open(SignInActivity.class);
+        tapText("同意");
+        type(signIn, R.id.et_tel, tel);
+        type(signIn, R.id.et_mima, mima);
+        tap(signIn, R.id.tv_sign_in);
+        return next(MainActivity.class);
+    }
+
+    protected MainActivity signIn() {
+        return signIn("13800000001", "123456");
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for OkGo's Converter: turns an OkHttp response into the request's result type.
+package com.lzy.okgo.convert;
+
+public interface Converter<T> {
+    T convertResponse(okhttp3.Response response) throws Throwable;
+}

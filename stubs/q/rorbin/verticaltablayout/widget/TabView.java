@@ -1,0 +1,52 @@
+// Stands in for VerticalTabLayout's TabView: a tab with a title and a bar on its left edge when selected.
+package q.rorbin.verticaltablayout.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class TabView extends FrameLayout implements ITabView {
+    private final TextView titleView;
+    private final View indicatorView;
+    private TabTitle title = new TabTitle.Builder().build();
+    private boolean checked;
+
+    public TabView(Context context) {
+        super(context);
+        float density = getResources().getDisplayMetrics().density;
+        titleView = new TextView(context);
+        titleView.setGravity(Gravity.CENTER);
+        int pad = (int) (12 * density);
+        titleView.setPadding(pad, pad, pad, pad);
+        addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        indicatorView = new View(context);
+        indicatorView.setVisibility(INVISIBLE);
+        addView(indicatorView, new LayoutParams((int) (3 * density), LayoutParams.MATCH_PARENT, Gravity.START));
+    }
+
+    @Override
+    public TabView setTitle(TabTitle title) {
+        this.title = title;
+        titleView.setText(title.content);
+        titleView.setTextSize(title.textSize);
+        refresh();
+        return this;
+    }
+
+    public void setIndicatorColor(int color) {
+        indicatorView.setBackgroundColor(color);
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        setSelected(checked);
+        refresh();
+    }
+
+    private void refresh() {
+        titleView.setTextColor(checked ? title.colorSelected : title.colorNormal);
+        indicatorView.setVisibility(checked ? VISIBLE : INVISIBLE);
+    }
+}
