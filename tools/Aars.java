@@ -20,8 +20,8 @@ public class Aars {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
 
     public static void main(String[] args) throws Exception {
-        Path target = Path.of(args[0]);
-        Path root = target.getParent();
+        Path target = Path.of(args[0]).toAbsolutePath();
+        Path root = Path.of("").toAbsolutePath();
         Set<String> packages = new LinkedHashSet<>();
         List<String> resDirs = new ArrayList<>();
         Set<String> mainAars = new LinkedHashSet<>();
@@ -38,9 +38,11 @@ public class Aars {
         Files.writeString(target.resolve("cp.txt"), target.resolve("classes").toAbsolutePath() + File.pathSeparator + deps);
 
         Path manifest = root.resolve("src/main/AndroidManifest.xml");
-        if (!Files.exists(manifest)) {
-            return;
-        }
+        Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, "android_merged_manifest=" + manifest.toAbsolutePath()
+                + "\nandroid_resource_apk=" + target.resolve("app.ap_").toAbsolutePath()
+                + "\nandroid_custom_package=com.velrinix.keepcool\n");
         packages.remove("com.velrinix.keepcool");
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                 "-M", manifest.toString(), "-I", FRAMEWORK, "-S", root.resolve("src/main/res").toString()));
