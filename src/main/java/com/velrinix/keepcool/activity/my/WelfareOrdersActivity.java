@@ -1,135 +1,13 @@
 package com.velrinix.keepcool.activity.my;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.velrinix.keepcool.R;
-import com.velrinix.keepcool.adapter.shopping.ShoppingVpAdapter;
-import com.velrinix.keepcool.base.BaseActivity;
-import com.velrinix.keepcool.fragment.my.KPOdrderToBeShippedFragment;
-import com.velrinix.keepcool.fragment.my.KPOrderAllFragment;
-import com.velrinix.keepcool.fragment.my.KPOrderCompletedFragment;
-import com.velrinix.keepcool.fragment.my.KPOrderToBeReceivedFragment;
-import com.velrinix.keepcool.fragment.my.KPOrserToBeDeliveredFragment;
-import com.velrinix.keepcool.view.NoScrollViewPager;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-
 /**
- * 福利商城订单（列表由 福利订单 事件选定）
+ * 福利商城订单：KPOrderActivity 的页面，列表由 福利订单 事件选定
  */
-public class WelfareOrdersActivity extends BaseActivity {
-
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-    @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator;
-    @BindView(R.id.vp)
-    NoScrollViewPager vp;
-
-    private List<Fragment> fragments = new ArrayList<>();
-    ShoppingVpAdapter shoppingVpAdapter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_k_p_order;
-    }
+public class WelfareOrdersActivity extends KPOrderActivity {
 
     @Override
     protected void initData() {
-        ivBack.setVisibility(View.VISIBLE);
+        super.initData();
         tvTitle.setText("福利订单");
-
-        fragments.add(new KPOrderAllFragment());
-        fragments.add(new KPOdrderToBeShippedFragment());
-        fragments.add(new KPOrserToBeDeliveredFragment());
-        fragments.add(new KPOrderToBeReceivedFragment());
-        fragments.add(new KPOrderCompletedFragment());
-
-        shoppingVpAdapter = new ShoppingVpAdapter(getSupportFragmentManager(), fragments);
-        vp.setAdapter(shoppingVpAdapter);
-        vp.setCurrentItem(0);
-        initMagicIndicator();
     }
-
-    private void initMagicIndicator() {
-        List<String> list = new ArrayList<>();
-        list.add("全部");
-        list.add("待付款");
-        list.add("待发货");
-        list.add("待收货");
-        list.add("已完成");
-        CommonNavigator commonNavigator = new CommonNavigator(this);
-
-        commonNavigator.setScrollPivotX(0.25f);
-        commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return list == null ? 0 : list.size();
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, int index) {
-                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-                simplePagerTitleView.setText(list.get(index));
-                simplePagerTitleView.setNormalColor(ContextCompat.getColor(WelfareOrdersActivity.this, R.color.text_333333));
-                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(WelfareOrdersActivity.this, R.color.color));
-                simplePagerTitleView.setTextSize(14);
-                simplePagerTitleView.setTypeface(Typeface.DEFAULT_BOLD);
-
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        vp.setCurrentItem(index);
-                    }
-                });
-                return simplePagerTitleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setYOffset(UIUtil.dip2px(context, 2));
-                indicator.setColors(Color.parseColor("#17BE6B"));
-                indicator.setRoundRadius(5);
-                return indicator;
-            }
-        });
-        magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(magicIndicator, vp);
-    }
-
-    @OnClick(R.id.toolbar)
-    public void onClick() {
-        finish();
-    }
-
 }
