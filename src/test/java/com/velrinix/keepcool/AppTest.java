@@ -38,6 +38,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = KeepCoolServer.start(0);
         System.setProperty("keepcool.server", server.base());
+        // utilcode's SPUtils keeps the last test's preferences in a static map: start each test as a fresh install
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
     }
 
     @After
@@ -119,7 +121,7 @@ public abstract class AppTest {
         return null;
     }
 
-    private static TextView findText(View view, String text) {
+    protected static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
