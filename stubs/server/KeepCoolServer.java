@@ -93,7 +93,7 @@ public class KeepCoolServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
-    private int nextId = 10000;
+    private int nextId = 100000;
 
     public KeepCoolServer() {
         try (InputStream in = KeepCoolServer.class.getResourceAsStream("seed.json")) {

@@ -110,6 +110,17 @@ public abstract class AppTest {
         return new ArrayList<>(android.view.WindowManagerGlobal.getInstance().getWindowViews());
     }
 
+    /** The view with the given id in any window (activities, dialogs, popups). */
+    protected View inWindows(int id) {
+        for (View root : windows()) {
+            View view = root.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
     /** The first visible TextView in any window whose text contains the given text, or null. */
     protected TextView findText(String text) {
         for (View root : windows()) {
@@ -173,7 +184,7 @@ public abstract class AppTest {
     /** Starts the launcher, agrees to the privacy terms and signs in with phone and password. */
     protected MainActivity signIn(String tel, String mima) {
         SignInActivity signIn = open(SignInActivity.class);
-        tapText("同意");
+        inWindows(R.id.privacy_agree).performClick();
         type(signIn, R.id.et_tel, tel);
         type(signIn, R.id.et_mima, mima);
         tap(signIn, R.id.tv_sign_in);

@@ -59,6 +59,7 @@ public class OrderAssess {
             private String buyremark;
             private String createTime;
             private String paydate;
+            private String kind;
             private List<DtOrderItemListBean> dtOrderItemList;
 
             public String getOrderId() {
@@ -163,6 +164,14 @@ public class OrderAssess {
 
             public void setPaydate(String paydate) {
                 this.paydate = paydate;
+            }
+
+            public String getKind() {
+                return kind;
+            }
+
+            public void setKind(String kind) {
+                this.kind = kind;
             }
 
             public List<DtOrderItemListBean> getDtOrderItemList() {

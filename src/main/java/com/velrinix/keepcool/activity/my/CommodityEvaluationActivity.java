@@ -209,17 +209,17 @@ public class CommodityEvaluationActivity extends BaseActivity {
                     @Override
                     public void requestOk(String rsp) {
                         StateBean model = FastJsonUtils.getModel(rsp, StateBean.class);
+                        contents = levels = orderItemIds = "";
                         for (CommodityEvaluationSava sava : list) {
-                            contents =sava.getContents() + ",";
-                            levels = sava.getLevels() + ",";
-                            orderItemIds = sava.getOrderItemIds() + ",";
-                            // The comma added above is cut off again, so each value equals the raw
-                            // field, e.g. "5" becomes "5," and then "5".
-                            contents =contents .substring(0, contents .lastIndexOf(","));
-                            levels =levels .substring(0, levels .lastIndexOf(","));
-                            orderItemIds =orderItemIds .substring(0, orderItemIds .lastIndexOf(","));
-                            LogUtils.d("打印保存信息", contents , levels , orderItemIds );
+                            contents +=sava.getContents() + ",";
+                            levels += sava.getLevels() + ",";
+                            orderItemIds += sava.getOrderItemIds() + ",";
                         }
+                        // The last comma is cut off, e.g. "5,6," becomes "5,6".
+                        contents =contents .substring(0, contents .lastIndexOf(","));
+                        levels =levels .substring(0, levels .lastIndexOf(","));
+                        orderItemIds =orderItemIds .substring(0, orderItemIds .lastIndexOf(","));
+                        LogUtils.d("打印保存信息", contents , levels , orderItemIds );
                         HashMap<String, String> params = new HashMap<>();
                         params.put("contents", contents );
                         params.put("imageLists", imageLists);

@@ -242,6 +242,8 @@ public class ToBePaidDetailsActivity extends BaseActivity {
             case R.id.tv_Go_pay: // 立即支付
                 bundle.putString("orderId", orderId);
                 bundle.putString("payje", payje);
+                bundle.putString("type", StringUtils.equals(bean.getKind(), "member") ? "会员商城" : StringUtils.equals(bean.getKind(), "flShop")
+                        ? "福利商城" : StringUtils.equals(bean.getKind(), "project") ? "活动商品" : "酷养商城");
                 ActivityUtils.startActivity(bundle, CashierActivity.class);
                 break;
             case R.id.tv_Cancel_after_sale: // 取消售后

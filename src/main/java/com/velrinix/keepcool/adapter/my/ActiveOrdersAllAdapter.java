@@ -153,6 +153,7 @@ public class ActiveOrdersAllAdapter extends BaseQuickAdapter<OrderList.DataBean.
                 // The payment screen gets the raw amount string, not the formatted one shown in
                 // the row.
                 bundle.putString("payje",item.getPayje());
+                bundle.putString("type","活动商品");
                 ActivityUtils.startActivity(bundle, CashierActivity.class);
             }
         });

@@ -176,6 +176,7 @@ public class KPOrderAllAdapter extends BaseQuickAdapter<OrderList.DataBean.DtOrd
                 // The cashier gets the raw payje string, not the formatted amount shown in
                 // tv_payje.
                 bundle.putString("payje", item.getPayje());
+                bundle.putString("type", type.equals("福利订单") ? "福利商城" : "会员商城");
                 ActivityUtils.startActivity(bundle, CashierActivity.class);
             }
         });
