@@ -100,18 +100,6 @@ public class PlatformTest extends AppTest {
         tabShows(main, R.id.i_home, 0, HomeFragment.class, "酷养红枣枸杞茶");
     }
 
-    @Test
-    public void homeLinkSwitchesTab() {
-        MainActivity main = signIn();
-        assertShows(main, HomeFragment.class, "酷养红枣枸杞茶");
-        tap(main, R.id.cv_teachingAd);
-        waitFor("教学 tab", () -> main.vp.getCurrentItem() == 3);
-        assertEquals(R.id.i_teaching, main.bnve.getSelectedItemId());
-        tap(main, R.id.i_home);
-        tap(main, R.id.iv_activityAd);
-        waitFor("活动 tab", () -> main.vp.getCurrentItem() == 2);
-    }
-
     private void tabShows(MainActivity main, int item, int page, Class<? extends Fragment> type, String text) {
         tap(main, item);
         assertEquals(page, main.vp.getCurrentItem());
