@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.velrinix.keepcool.activity.sign.SignInActivity;
 
+import com.blankj.utilcode.util.BusUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,11 +42,24 @@ public abstract class AppTest {
         System.setProperty("keepcool.server", server.base());
         // utilcode's SPUtils keeps the last test's preferences in a static map: start each test as a fresh install
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        freshBus();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        freshBus();
+    }
+
+    /** Screens of earlier tests in this JVM never stop: drop their bus subscriptions and sticky events, as a new process would. */
+    private static void freshBus() throws Exception {
+        java.lang.reflect.Method instance = BusUtils.class.getDeclaredMethod("getInstance");
+        instance.setAccessible(true);
+        for (String name : new String[]{"mClassName_BusesMap", "mClassName_Tag_Arg4StickyMap"}) {
+            java.lang.reflect.Field field = BusUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(instance.invoke(null))).clear();
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after 15 s. */

@@ -328,6 +328,7 @@ public class OrderActivity extends BaseActivity {
             tvTel.setText(SpUtils.decodeString("tvTel"));
             tvProvince.setText(SpUtils.decodeString("tvProvince"));
             tvAddress.setVisibility(View.GONE);
+            addressId = -1;
         } else {
             ll.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);

@@ -33,6 +33,7 @@ import com.velrinix.keepcool.dialog.SharePopupView2;
 import com.velrinix.keepcool.dialog.SpecificationPopupView;
 import com.velrinix.keepcool.fragment.shopping.CommodityDetailsFragment;
 import com.velrinix.keepcool.fragment.shopping.CommodityParametersFragment;
+import com.velrinix.keepcool.fragment.shopping.ReviewsFragment;
 import com.velrinix.keepcool.utils.ClickListener;
 import com.velrinix.keepcool.utils.HttpCallBackListener;
 import com.velrinix.keepcool.utils.MyViewPager;
@@ -59,8 +60,8 @@ import java.util.List;
 
 /**
  * Product detail screen. It loads one product by the goodsId extra, fills the price and stock
- * fields, and sets up a banner with an optional leading video. It also shows the details and
- * parameters pages and handles sharing to WeChat, the cart, buying and going home.
+ * fields, and sets up a banner with an optional leading video. It also shows the details,
+ * parameters and reviews pages and handles sharing to WeChat, the cart, buying and going home.
  */
 public class AfterShoppingActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -162,12 +163,13 @@ public class AfterShoppingActivity extends BaseActivity {
         tvTitle.setText("商品");
         fragments.add(new CommodityDetailsFragment());
         fragments.add(new CommodityParametersFragment());
+        fragments.add(new ReviewsFragment());
 
         // The adapter is given the goods id before it is attached to vp.
         vpAdapter = new ShoppingVpAdapter(getSupportFragmentManager(), fragments);
         vpAdapter.setId(getIntent().getExtras().getString("goodsId"));
         vp.setAdapter(vpAdapter);
-        // With two fragments, a limit of 2 keeps both pages alive while switching, so neither is
+        // With three fragments, a limit of 2 keeps all pages alive while switching, so none is
         // recreated.
         vp.setOffscreenPageLimit(2);
         vp.setCurrentItem(0);

@@ -33,6 +33,7 @@ import com.velrinix.keepcool.dialog.SharePopupView2;
 import com.velrinix.keepcool.dialog.SpecificationPopupView;
 import com.velrinix.keepcool.fragment.shopping.CommodityDetailsFragment2;
 import com.velrinix.keepcool.fragment.shopping.CommodityParametersFragment2;
+import com.velrinix.keepcool.fragment.shopping.ReviewsFragment2;
 import com.velrinix.keepcool.utils.ClickListener;
 import com.velrinix.keepcool.utils.HttpCallBackListener;
 import com.velrinix.keepcool.utils.MyViewPager;
@@ -60,7 +61,7 @@ import java.util.Map;
 
 /**
  * Product detail screen for one goods item within a project. The item is fetched by goodsId and
- * projectId from the launch extras, then shown in a media banner and two tab pages, and can be
+ * projectId from the launch extras, then shown in a media banner and three tab pages, and can be
  * shared to WeChat.
  */
 public class UnderWayShoppingActivity extends BaseActivity {
@@ -176,13 +177,14 @@ public class UnderWayShoppingActivity extends BaseActivity {
         // ll_param handlers and onPageSelected all rely on these positions.
         fragments.add(new CommodityDetailsFragment2());
         fragments.add(new CommodityParametersFragment2());
+        fragments.add(new ReviewsFragment2());
         vpAdapter = new ShoppingAdapter(getSupportFragmentManager(), fragments);
             // Ids are handed to the adapter before it is attached to the pager. They are set again
             // on every tab change.
             vpAdapter.setId(goodsId);
             vpAdapter.setProjectId(projectId);
         vp.setAdapter(vpAdapter);
-        // Keeps both pages alive, so switching tabs does not rebuild them.
+        // Keeps all three pages alive, so switching tabs does not rebuild them.
         vp.setOffscreenPageLimit(2);
         vp.setCurrentItem(0);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
