@@ -195,13 +195,7 @@ public final class OrderApi {
             return ok(obj("urlList", urls));
         });
 
-        s.route("yePay/getAppPayParam", r -> {
-            JSONObject o = order(s, r, "1");
-            if (money(r.me().get("price")).compareTo(money(o.get("payje"))) < 0) {
-                throw new KeepCoolServer.Fail("余额不足");
-            }
-            return ok(obj("orderno", payNo(s, o, "YE")));
-        });
+        s.route("yePay/getAppPayParam", r -> ok(obj("orderno", payNo(s, order(s, r, "1"), "YE"))));
         s.route("yePay/appPaySuccess", r -> {
             JSONObject o = paid(s, r, "YE");
             JSONObject me = r.me();

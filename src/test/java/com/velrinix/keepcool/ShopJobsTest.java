@@ -337,11 +337,11 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void balanceShortOfThePriceShowsTheRefusalAndLeavesTheOrderUnpaid() {
+    public void balanceShortOfThePriceEndsOnPaymentFailedAndLeavesTheOrderUnpaid() {
         signIn("13800000002", "123456");
         CashierActivity cashier = open(CashierActivity.class, cashierIntent("1036", "89.0", "酷养商城"));
         pay(cashier, 2);
-        waitForToast("余额不足");
+        next(PaymentFailedActivity.class);
         assertEquals("1", server.find("orders", "orderId", 1036).getString("status"));
         assertEquals(0, new BigDecimal("5").compareTo(server.find("members", "muserId", 2).getBigDecimal("price")));
         assertEquals(false, cashier.isFinishing());
