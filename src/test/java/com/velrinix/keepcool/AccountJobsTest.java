@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
-import com.lzy.okgo.OkGo;
 import com.velrinix.keepcool.activity.my.PasswordActivity;
 import com.velrinix.keepcool.activity.sign.ForgetPasswordActivity;
 import com.velrinix.keepcool.activity.sign.RegisterActivity;
@@ -38,7 +37,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import okhttp3.Dispatcher;
 
 public class AccountJobsTest extends AppTest {
 
@@ -224,7 +222,7 @@ public class AccountJobsTest extends AppTest {
     public void currentVersionOpensNoUpdatePopup() {
         signIn();
         waitForText("酷养红枣枸杞茶");
-        settle();
+        awaitRequests();
         assertNull(findText("发现新版本"));
     }
 
@@ -342,22 +340,6 @@ public class AccountJobsTest extends AppTest {
         type(register, R.id.et_mima, mima);
         type(register, R.id.et_mima2, mima2);
         return register;
-    }
-
-    /** Taps the screen's 获取验证码 and returns the code the server sent, once the app holds its fsjlId. */
-    private String sendCode(Activity screen, int button, String tel) {
-        server.lastCodeByTel.remove(tel);
-        tap(screen, button);
-        waitFor("code for " + tel, () -> server.lastCodeByTel.containsKey(tel));
-        settle();
-        return server.lastCodeByTel.get(tel);
-    }
-
-    /** Waits until no request is in flight and their callbacks have run. */
-    private void settle() {
-        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor("requests done", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The WeChat entry started with this wx_type reaches the SDK, which finds no WeChat and refuses. */

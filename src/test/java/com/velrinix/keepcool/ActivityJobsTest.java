@@ -67,9 +67,7 @@ public class ActivityJobsTest extends AppTest {
         type(form, R.id.et_name, "赵六");
         type(form, R.id.et_phone, "13800000004");
         type(form, R.id.et_context, "组织社区太极拳活动");
-        tap(form, R.id.tv_code);
-        waitFor("code sent", () -> server.lastCodeByTel.containsKey("13800000004"));
-        type(form, R.id.et_code, server.lastCodeByTel.get("13800000004"));
+        type(form, R.id.et_code, sendCode(form, R.id.tv_code, "13800000004"));
         tap(form, R.id.tv_User_agreement);
         UserAgreementActivity agreement = next(UserAgreementActivity.class);
         waitFor("agreement", () -> shows(decor(agreement), "项目运营规范"));
@@ -283,14 +281,13 @@ public class ActivityJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", ((TextView) form.findViewById(R.id.tv_code)).getText().toString());
         type(form, R.id.et_phone, "13800000004");
-        tap(form, R.id.tv_code);
-        waitFor("code sent", () -> server.lastCodeByTel.containsKey("13800000004"));
+        String code = sendCode(form, R.id.tv_code, "13800000004");
         says(form, R.id.cv_apply_for, "请先阅读并同意《项目运营规范》");
         tap(form, R.id.ll_agreement);
         tap(form, R.id.ll_agreement);
         says(form, R.id.cv_apply_for, "请先阅读并同意《项目运营规范》");
         tap(form, R.id.ll_agreement);
-        type(form, R.id.et_code, server.lastCodeByTel.get("13800000004").equals("000000") ? "111111" : "000000");
+        type(form, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         tap(form, R.id.cv_apply_for);
         waitFor("answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();

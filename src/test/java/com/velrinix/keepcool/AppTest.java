@@ -196,6 +196,22 @@ public abstract class AppTest {
         });
     }
 
+    /** Waits until no request is in flight and their callbacks have run. */
+    protected void awaitRequests() {
+        okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("requests done", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the screen's 获取验证码 and returns the code the server sent, once its reply reached the app. */
+    protected String sendCode(Activity screen, int button, String tel) {
+        server.lastCodeByTel.remove(tel);
+        tap(screen, button);
+        waitFor("code for " + tel, () -> server.lastCodeByTel.containsKey(tel));
+        awaitRequests();
+        return server.lastCodeByTel.get(tel);
+    }
+
     /** Starts the launcher, agrees to the privacy terms and signs in with phone and password. */
     protected MainActivity signIn(String tel, String mima) {
         SignInActivity signIn = open(SignInActivity.class);

@@ -115,6 +115,8 @@ public class CPTForActivity extends BaseActivity {
                 finish();
                 break;
 
+            case R.id.rl_zhifubao:
+            case R.id.rl_yinhangka:
             case R.id.tv_zhifubao_qiehuan:
             case R.id.tv_yinhangka_qiehuan:
                 intent = new Intent(CPTForActivity.this,

@@ -407,7 +407,7 @@ public void onClick(View view) {
                     // 判断安卓的版本
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // 这里是改变播放倍数的方式
-                        mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(1.5f));
+                        mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(Multiple));
                         mediaPlayer.pause();
                         mediaPlayer.start();
                     } else {

@@ -121,6 +121,7 @@ public class VipActivity extends BaseActivity {
                 list.add("余额");
                 //支付列表
                 cashierAdapter = new CashierAdapter(list);
+                cashierAdapter.setPayType(payType);
                 rvVip.setLayoutManager(new LinearLayoutManager(VipActivity.this));
                 rvVip.setAdapter(cashierAdapter);
 
