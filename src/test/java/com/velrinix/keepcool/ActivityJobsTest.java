@@ -541,15 +541,4 @@ public class ActivityJobsTest extends AppTest {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /** The intent the app started for the given screen (without opening it). */
-    private Intent started(Class<?> type) {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (i.getComponent().getClassName().equals(type.getName())) {
-                return i;
-            }
-        }
-        throw new AssertionError("not started: " + type.getSimpleName());
-    }
 }

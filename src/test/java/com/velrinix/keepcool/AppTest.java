@@ -93,6 +93,11 @@ public abstract class AppTest {
 
     /** Waits for the app to start the given screen, then opens it with the intent it was given. */
     protected <T extends Activity> T next(Class<T> type) {
+        return open(type, started(type));
+    }
+
+    /** Waits for the app to start the given screen; the intent it was given. */
+    protected Intent started(Class<? extends Activity> type) {
         Intent[] started = new Intent[1];
         waitFor("start of " + type.getSimpleName(), () -> {
             Intent i;
@@ -104,7 +109,7 @@ public abstract class AppTest {
             }
             return false;
         });
-        return open(type, started[0]);
+        return started[0];
     }
 
     protected void type(Activity activity, int id, String text) {

@@ -434,6 +434,7 @@ public class MyJobsTest extends AppTest {
         RecyclerView direct = team.findViewById(R.id.rv);
         pullDown();
         waitFor("the first page of 直推", () -> count(direct) == 10 && count(team.findViewById(R.id.rv3)) == 3);
+        awaitRequests();
         assertEquals("13800000001 15 直推(12人) 团队其他(3人)", text(team, R.id.tv_phone) + " " + text(team, R.id.tv_headcount) + " "
                 + text(team, R.id.tv_Direct_push) + " " + text(team, R.id.tv_Team_others));
         assertEquals("身份：黄金会员 | 团队：3人", text(item(direct, 0), R.id.tv_type));
@@ -503,21 +504,11 @@ public class MyJobsTest extends AppTest {
 
     /** The screen the app started (from the given one, which goes to the background meanwhile), set up. */
     private <T extends Activity> ActivityController<T> child(ActivityController<?> from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitFor("start of " + type.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    started[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
+        Intent intent = started(type);
         if (from != null) {
             from.pause().stop();
         }
-        ActivityController<T> c = Robolectric.buildActivity(type, started[0]).setup();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return c;
     }

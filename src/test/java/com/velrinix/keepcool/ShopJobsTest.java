@@ -425,18 +425,7 @@ public class ShopJobsTest extends AppTest {
 
     /** Waits for the app to start the screen and runs it with a controller, so a test can stop and restart it. */
     private <T extends Activity> ActivityController<T> controller(Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitFor("start of " + type.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(i.getComponent().getClassName())) {
-                    started[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        ActivityController<T> c = Robolectric.buildActivity(type, started[0]).setup();
+        ActivityController<T> c = Robolectric.buildActivity(type, started(type)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return c;
     }
