@@ -4,26 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 活动商品的详情/参数页，以参数 "id"、"projectId" 交给各页
  */
-public class ShoppingAdapter extends FragmentPagerAdapter {
+public class ShoppingAdapter extends ShoppingVpAdapter {
 
-    private final List<Fragment> fragments;
-    private String id;
     private String projectId;
 
     public ShoppingAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    public void setId(String id) {
-        this.id = id;
+        super(fm, fragments);
     }
 
     public void setProjectId(String projectId) {
@@ -32,16 +24,10 @@ public class ShoppingAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = fragments.get(position);
-        Bundle bundle = new Bundle();
-        bundle.putString("id", id);
+        Fragment fragment = super.getItem(position);
+        Bundle bundle = fragment.getArguments() == null ? new Bundle() : fragment.getArguments();
         bundle.putString("projectId", projectId);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 }
