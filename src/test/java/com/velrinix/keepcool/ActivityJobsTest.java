@@ -408,6 +408,7 @@ public class ActivityJobsTest extends AppTest {
     }
 
     private UnderWayDetailsActivity details(View root, String status, String name) {
+        awaitRequests();
         click(root, status);
         pick(root, name);
         UnderWayDetailsActivity details = next(UnderWayDetailsActivity.class);
