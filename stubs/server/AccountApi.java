@@ -92,7 +92,8 @@ final class AccountApi {
         });
         s.route("login/checkUpdate", r -> {
             JSONObject set = s.db.getJSONObject("settings");
-            return ok(obj("version", set.getString("version"), "content", set.getString("updateContent"),
+            // The system property keepcool.version, when set, is the version reported in place of seed.json's.
+            return ok(obj("version", System.getProperty("keepcool.version", set.getString("version")), "content", set.getString("updateContent"),
                     "downloadURL", set.getString("downloadURL")));
         });
         s.route("login/getBasePage", r -> {

@@ -4,10 +4,10 @@ package q.rorbin.verticaltablayout.widget;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class TabView extends FrameLayout implements ITabView {
+public class TabView extends LinearLayout implements ITabView {
     private final TextView titleView;
     private final View indicatorView;
     private TabTitle title = new TabTitle.Builder().build();
@@ -15,15 +15,17 @@ public class TabView extends FrameLayout implements ITabView {
 
     public TabView(Context context) {
         super(context);
+        setOrientation(HORIZONTAL);
         float density = getResources().getDisplayMetrics().density;
+        // The bar beside the title, as high as the tab, which is as high as its title.
+        indicatorView = new View(context);
+        indicatorView.setVisibility(INVISIBLE);
+        addView(indicatorView, new LayoutParams((int) (3 * density), LayoutParams.MATCH_PARENT));
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         int pad = (int) (12 * density);
         titleView.setPadding(pad, pad, pad, pad);
-        addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        indicatorView = new View(context);
-        indicatorView.setVisibility(INVISIBLE);
-        addView(indicatorView, new LayoutParams((int) (3 * density), LayoutParams.MATCH_PARENT, Gravity.START));
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
     @Override

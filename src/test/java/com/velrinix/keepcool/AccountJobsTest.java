@@ -201,9 +201,13 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void j30UpdateCheck() {
-        server.db.getJSONObject("settings").put("version", "1.2.0");
-        signIn();
-        waitForText("修复已知问题，提升使用体验");
+        System.setProperty("keepcool.version", "1.2.0");
+        try {
+            signIn();
+            waitForText("修复已知问题，提升使用体验");
+        } finally {
+            System.clearProperty("keepcool.version");
+        }
         Dialog update = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && findText(d.getWindow().getDecorView(), "立即更新") != null) {

@@ -151,6 +151,9 @@ public class ActivityJobsTest extends AppTest {
         click(decor(details), "橱窗");
         RecyclerView shop = details.findViewById(R.id.rv_Shop);
         waitFor("goods", () -> shows(bind(shop), "健步走纪念T恤"));
+        assertTrue(shows(row(shop, 1), "健步走定制水杯"));
+        press(row(shop, 1), R.id.ll);
+        assertEquals("44", started(UnderWayShoppingActivity.class).getStringExtra("goodsId"));
         press(row(shop, 0), R.id.ll);
         UnderWayShoppingActivity goods = next(UnderWayShoppingActivity.class);
         waitFor("goods details", () -> shows(decor(goods), "健步走纪念T恤"));
@@ -241,12 +244,14 @@ public class ActivityJobsTest extends AppTest {
         press(home, R.id.cv_practise);
         started(PractiseActivity.class);
         Banner banner = home.findViewById(R.id.banner);
+        slide(banner, 2);
+        MemberGoodsListActivity all = next(MemberGoodsListActivity.class);
+        assertEquals("商品分类", all.getIntent().getStringExtra("KP商城商品类型"));
+        waitFor("goods of every type", () -> inLists(decor(all), "酷养菊花决明子茶") && inLists(decor(all), "酷养加厚瑜伽垫"));
         slide(banner, 0);
         assertEquals("会员商城", started(MemberGoodsListActivity.class).getStringExtra("KP商城商品类型"));
         slide(banner, 1);
         assertEquals("福利商城", started(MemberGoodsListActivity.class).getStringExtra("KP商城商品类型"));
-        slide(banner, 2);
-        assertEquals("商品分类", started(MemberGoodsListActivity.class).getStringExtra("KP商城商品类型"));
         slide(banner, 3);
         MemberGoodsListActivity typed = next(MemberGoodsListActivity.class);
         assertEquals("商品分类", typed.getIntent().getStringExtra("KP商城商品类型"));

@@ -39,6 +39,7 @@ import com.velrinix.keepcool.activity.vip.VipActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -59,6 +60,7 @@ import java.util.function.BooleanSupplier;
 public class CourseJobsTest extends AppTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j26BrowseCourses() {
         MainActivity main = signIn();
         tap(main, R.id.i_teaching);
@@ -67,6 +69,7 @@ public class CourseJobsTest extends AppTest {
         tap(main, R.id.rl_Popular_courses);
         PopularCoursesActivity popular = next(PopularCoursesActivity.class);
         RecyclerView rv = rows(popular, R.id.rv, 10);
+        assertCardTitleFits(rv);
         loadMore(popular, rv, 11);
         assertTrue(text(rv).contains("站桩养气"));
         tap(main, R.id.rl_Famous_teacher_course);
@@ -87,6 +90,7 @@ public class CourseJobsTest extends AppTest {
         tap(details, R.id.ll_all);
         AllCoursesActivity all = next(AllCoursesActivity.class);
         RecyclerView teacherCourses = rows(all, R.id.rv, 4);
+        assertCardTitleFits(teacherCourses);
         assertTrue(text(teacherCourses).contains("站桩养气") && !text(teacherCourses).contains("晨起瑜伽"));
         tapRow(teacherCourses, 1, R.id.ll);
         MostPopularCoursesDetailsActivity second = next(MostPopularCoursesDetailsActivity.class);
@@ -281,6 +285,8 @@ public class CourseJobsTest extends AppTest {
         tap(main, R.id.rl_apply_teacher);
         ApprovedActivity refused = assertStatusScreen("认证失败");
         waitFor("refusal cause", () -> text(refused).contains("资料不完整，请补充教学经历"));
+        tap(refused, R.id.rl_apply_for2);
+        started(ApplyTeacherActivity.class);
         server.find("members", "muserId", 2).put("teacherStatus", "1");
         tap(main, R.id.rl_apply_teacher);
         assertStatusScreen("认证成功");
@@ -410,6 +416,13 @@ public class CourseJobsTest extends AppTest {
         RecyclerView rv = activity.findViewById(id);
         waitFor(count + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
         return rv;
+    }
+
+    /** A grid card's title, as the screen lays it out, reads on one line. */
+    private void assertCardTitleFits(RecyclerView grid) {
+        waitFor("cards laid out", () -> grid.getChildCount() > 0);
+        TextView title = grid.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals(title.getText() + " in lines", 1, title.getLineCount());
     }
 
     /** Pulls the list up once its refresh has settled and waits for the rows of the next page. */

@@ -3,6 +3,7 @@ package com.velrinix.keepcool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,7 +85,11 @@ public class ShopJobsTest extends AppTest {
         MainActivity main = signIn();
         tap(main, R.id.ll_more);
         GoodsCategoryActivity category = next(GoodsCategoryActivity.class);
-        waitForText("家居用品");
+        View strip = category.findViewById(R.id.vt);
+        waitFor("categories laid out", () -> findText(strip, "家居用品") != null && !strip.isLayoutRequested());
+        for (String type : new String[]{"养生茶饮", "运动器材", "营养保健", "家居用品"}) {
+            assertTrue(type, ((View) findText(strip, type).getParent()).getHeight() > 0);
+        }
         RecyclerView tea = list(category);
         waitFor("type 1", () -> count(tea) == 2);
         assertEquals("清肝明目 每日一杯", text(row(tea, 0), R.id.tv_name));
@@ -198,6 +203,7 @@ public class ShopJobsTest extends AppTest {
         waitFor("count 3", () -> text(row(cart.findViewById(R.id.rv), 1), R.id.tv_mun).equals("3"));
         row(cart.findViewById(R.id.rv), 0).findViewById(R.id.cb_zhong).performClick();
         assertEquals("合计：￥79.8", text(cart, R.id.tv_amount));
+        assertEquals(cart.findViewById(R.id.tv_amount), findText(cart.findViewById(R.id.ll), "合计："));
         assertEquals("去结算(1)", text(cart, R.id.tv_billing));
         tap(cart, R.id.tv_billing);
         OrderActivity order = next(OrderActivity.class);

@@ -116,13 +116,14 @@ public class ApprovedActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.toolbar, R.id.rl_apply_for})
+    @OnClick({R.id.toolbar, R.id.rl_apply_for, R.id.rl_apply_for2})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar:
                 finish();
                 break;
             case R.id.rl_apply_for:
+            case R.id.rl_apply_for2:
                 if (bundle.getString("title").equals("申请")) {
                     startActivity(new Intent(this, ApplyTeacherActivity.class));
                 } else {

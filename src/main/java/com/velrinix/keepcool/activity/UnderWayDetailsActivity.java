@@ -616,9 +616,8 @@ public class UnderWayDetailsActivity extends BaseActivity {
                     // The HTML is loaded as a string with no base URL, so only absolute links and
                     // image sources in the content can resolve.
                     mAgentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null, TagUtils.getHtmlData(bean.getData().getMerchantProject().getContent()), "text/html", "UTF-8", null);
-                    // The shop grid gets a one-element collection holding the whole data object.
-                    // With the grid's two columns, it still shows a single cell.
-                    windowAdapter.setList(Collections.singleton(bean.getData()));
+                    // The shop grid gets the whole data object once per goods: row N shows goods N.
+                    windowAdapter.setList(Collections.nCopies(Utils.safeListSize(bean.getData().getDtGoodsList()), bean.getData()));
                     registrationMemberAdapter.setList(bean.getData().getMerchantGzList());
                     instructorListAdapter.setList(bean.getData().getMerchantJsgxList());
                 }

@@ -227,6 +227,10 @@ public class KPShopActivityActivity extends BaseActivity {
                 ActivityUtils.startActivity(bundle, MemberGoodsListActivity.class);
                 break;
             case "pageId=123"://兼容商品分类功能
+                BusUtils.removeSticky("会员商城");
+                BusUtils.removeSticky("福利商城");
+                BusUtils.removeSticky("酷养商城");
+                BusUtils.postSticky("商品分类", "");
                 SPUtils.getInstance().put("typeId","",true);
                 bundle.putString("KP商城商品类型", "商品分类");
                 ActivityUtils.startActivity(bundle, MemberGoodsListActivity.class);

@@ -341,6 +341,10 @@ public class HomeFragment extends BaseFragment {
                 ActivityUtils.startActivity(bundle, MemberGoodsListActivity.class);
                 break;
             case "pageId=123":
+                BusUtils.removeSticky("会员商城");
+                BusUtils.removeSticky("福利商城");
+                BusUtils.removeSticky("酷养商城");
+                BusUtils.postSticky("商品分类", "");
                 // Stores an empty typeId with commit set to true before opening the category list.
                 SPUtils.getInstance().put("typeId", "", true);
                 bundle.putString("KP商城商品类型", "商品分类");
