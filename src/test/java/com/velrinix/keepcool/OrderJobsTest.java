@@ -93,7 +93,7 @@ public class OrderJobsTest extends AppTest {
         act(mall, 1010, R.id.tv_Cancel_after_sale, "确定取消售后吗？", "已取消售后");
         expect(mall, 1010, "待发货");
         act(mall, 1014, R.id.tv_Delete_order, "确定删除订单吗？", "订单已删除");
-        waitFor("1014 gone", () -> shown(mall).get(0).equals("1013 交易完成") && order(1014) == null);
+        waitFor("1014 gone", () -> shown(mall).indexOf("1013 交易完成") == 0 && order(1014) == null);
 
         row(list(mall), 1011).findViewById(R.id.tv_View_Logistics).performClick();
         LogisticsInformationActivity logistics = next(LogisticsInformationActivity.class);
@@ -107,7 +107,7 @@ public class OrderJobsTest extends AppTest {
         tap(details, R.id.tv_Delete_order);
         confirm("确定删除订单吗？");
         waitForToast("订单已删除");
-        waitFor("the list refreshed by 更新订单状态", () -> shown(mall).stream().noneMatch(r -> r.startsWith("1007")));
+        waitFor("the list refreshed by 更新订单状态", () -> count(mall) > 0 && shown(mall).stream().noneMatch(r -> r.startsWith("1007")));
 
         KPOrderActivity kp = orders(main, R.id.ll_kp_order, KPOrderActivity.class);
         waitFor("the KP orders", () -> count(kp) == 7);
