@@ -458,6 +458,8 @@ public class MyJobsTest extends AppTest {
                 + column(indirect, R.id.tv_phone));
         assertEquals(View.GONE, team.findViewById(R.id.refreshLayout).getVisibility());
         tap(team, R.id.ll_Team_others);
+        pullDown();
+        awaitRequests();
         type(team, R.id.et_tel, "15");
         ((EditText) team.findViewById(R.id.et_tel)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         pullDown();
