@@ -159,6 +159,14 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void 首页(String string) {
         BusUtils.removeSticky("首页");
         switch (string) {
