@@ -71,6 +71,7 @@ public class ApplyForActivity extends BaseActivity {
     String fsjlId = "";//验证码唯一参数
     boolean isCode = false;//判断是否获取验证码过
     boolean isAgreement = false;//是否勾选过协议
+    CountDownTimer codeTimer;//验证码倒计时
 
     @Override
     protected int getLayoutId() {
@@ -82,6 +83,15 @@ public class ApplyForActivity extends BaseActivity {
     protected void initData() {
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText("申请项目方");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+            codeTimer = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -165,7 +175,7 @@ public class ApplyForActivity extends BaseActivity {
                 if (!isCode) {
 
                     isCode = true;
-                    new CountDownTimer(60000, 1000) {
+                    codeTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tvCode.setText((millisUntilFinished / 1000) + "秒");
