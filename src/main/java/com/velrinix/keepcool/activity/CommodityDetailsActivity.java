@@ -197,6 +197,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("分享失败");
                             }
                         });
                         break;
@@ -227,6 +228,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("分享失败");
                             }
                         });
                         break;
@@ -269,6 +271,9 @@ public class CommodityDetailsActivity extends BaseActivity {
                 break;
             case R.id.rl_specification:
             case R.id.tv_buy:
+                if (bean == null) {
+                    break;
+                }
                 if (bean.getSpecss() != null) {
                     String kPMall = getIntent().getExtras().getString("KP商城商品类型");
                     new XPopup.Builder(this).asCustom(new SpecificationPopupView(this, kPMall, bean, 0, "")).show();
