@@ -110,6 +110,9 @@ public class InstructorDetailsActivity extends BaseActivity {
         sharePopupView2.setClickListener(new ClickListener() {
             @Override
             public void setOnClickListener(int position, boolean b) {
+                if (instructorDetailsBean == null || instructorDetailsBean.getData() == null) {
+                    return;
+                }
                 if (position == 1) {
 
                     Utils.getImage(instructorDetailsBean.getData().getMerchantLecturer().getFximg() == null ? instructorDetailsBean.getData().getMerchantLecturer().getAvatarurl() : instructorDetailsBean.getData().getMerchantLecturer().getFximg(), new HttpCallBackListener() {
@@ -256,6 +259,14 @@ public class InstructorDetailsActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
 
     static class CustomSettings extends AbsAgentWebSettings {
         AgentWeb agentWeb;
