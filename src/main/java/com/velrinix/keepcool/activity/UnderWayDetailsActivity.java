@@ -160,9 +160,9 @@ public class UnderWayDetailsActivity extends BaseActivity {
                     });
 
                 } else if (view.getId() == R.id.ll_share) {
-                    // Each instructor share builds a fresh popup and stores it in the same field,
-                    // with a listener that shares that instructor's name and avatar.
-                    sharePopupView2 = new SharePopupView2(UnderWayDetailsActivity.this);
+                    // Each instructor share builds a fresh local popup, leaving the project popup
+                    // field untouched, with a listener that shares that instructor's name and avatar.
+                    SharePopupView2 sharePopupView2 = new SharePopupView2(UnderWayDetailsActivity.this);
                     sharePopupView2.setClickListener(new ClickListener() {
                         @Override
                         public void setOnClickListener(int which, boolean isLogin) {
@@ -417,6 +417,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
             // This sends the projectId from the loaded bean, while the follow and apply requests
             // send the projectId passed in the intent.
             case R.id.ll_favorite: {
+                if (bean == null) break;
                 HashMap<String, String> p = new HashMap<>();
                 p.put("projectId", bean.getData().getMerchantProject().getProjectId() + "");
                 OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/project/saveLikeProject", p, 1, new StrCallback() {
@@ -438,9 +439,11 @@ public class UnderWayDetailsActivity extends BaseActivity {
             }
             // This shows whichever popup sharePopupView2 currently holds.
             case R.id.ll_share:
+                if (bean == null) break;
                 new XPopup.Builder(this).asCustom(sharePopupView2).show();
                 break;
             case R.id.tv_type:
+                if (bean == null) break;
                 // The action mirrors the label set in requestData. Follow only for "预告" and not
                 // already followed ("4"). Apply only for "报名中" and not already applied or closed
                 // ("5"/"6"). Other types ignore the click.
