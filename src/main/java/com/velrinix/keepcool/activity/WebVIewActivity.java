@@ -39,4 +39,12 @@ public class WebVIewActivity extends AppCompatActivity {
                 .ready()//
                 .go(url);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb2 != null) {
+            mAgentWeb2.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
 }
