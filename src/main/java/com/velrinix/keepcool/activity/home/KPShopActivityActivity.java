@@ -152,7 +152,7 @@ public class KPShopActivityActivity extends BaseActivity {
             case R.id.cv_member_mall:
             case R.id.rl_MemberGoods:
             case R.id.ll_search:
-                if (kpHome.getData().getMemberAd().getUrl() == null) {
+                if (kpHome == null || kpHome.getData().getMemberAd().getUrl() == null) {
                     return;
                 }
                 String url0 = kpHome.getData().getMemberAd().getUrl();
@@ -160,7 +160,7 @@ public class KPShopActivityActivity extends BaseActivity {
                 break;
             case R.id.cv_WelfareMall:
             case R.id.rl_WelfareGoods:
-                if (kpHome.getData().getWelfareAd().getUrl() == null) {
+                if (kpHome == null || kpHome.getData().getWelfareAd().getUrl() == null) {
                     return;
                 }
                 String url = kpHome.getData().getWelfareAd().getUrl();
