@@ -253,6 +253,9 @@ public class OrderActivity extends BaseActivity {
                 break;
             case R.id.tv_submit:
                 String buyremark = etRemarks.getText().toString().trim();
+                if (bean == null && !"购物车".equals(getIntent().getExtras().getString("type"))) {
+                    break;
+                }
                 switch (getIntent().getExtras().getString("type")) {
                     case "福利商城":
                         requestSaveOrder("http://shop.example/app-dev/xrapi/flShop/saveLJGMDtOrder",
