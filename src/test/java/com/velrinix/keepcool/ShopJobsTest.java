@@ -1,6 +1,7 @@
 package com.velrinix.keepcool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -119,7 +120,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals("酷养乳清蛋白粉", text(row(hot, 0), R.id.tv_name));
         type(search, R.id.et_search, "茶");
         tap(search, R.id.cv_search);
-        RecyclerView tea = page(next(MemberGoodsListActivity.class).findViewById(R.id.vp), 0);
+        RecyclerView tea = page(next(KeepCoolShoppinglistActivity.class).findViewById(R.id.vp), 0);
         waitFor("tea", () -> count(tea) == 2);
         assertEquals("酷养菊花决明子茶", text(row(tea, 0), R.id.tv_name));
         row(tea, 1).performClick();
@@ -141,6 +142,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals("枸杞", text(row(history, 2), R.id.tv_title));
         tap(search, R.id.cv_search);
         waitForToast("请输入内容");
+        assertFalse(search.isFinishing());
         assertEquals(3, count(search().<RecyclerView>findViewById(R.id.rv)));
         search = search();
         row(search.findViewById(R.id.rv), 1).findViewById(R.id.tv_title).performClick();

@@ -206,8 +206,7 @@ public class SearchActivity extends BaseActivity {
 
     @OnClick({R.id.toolbar, R.id.cv_search})
     public void onClick(View view) {
-        // When the box is blank, the toast is shown but the switch below still runs, so an empty
-        // term is posted and the screen closes.
+        // When the box is blank, the toast is shown and the screen stays open without posting.
         String searchContent = "";
         switch (view.getId()) {
             case R.id.toolbar:
@@ -216,6 +215,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.cv_search:
                 if (etSearch.getText().toString().trim().length() == 0) {
                     Toast.makeText(SearchActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
+                    break;
                 } else {
                     KeyboardUtils.hideSoftInput(SearchActivity.this);
                     searchContent = etSearch.getText().toString().trim();
@@ -253,8 +253,8 @@ public class SearchActivity extends BaseActivity {
                         BusUtils.postSticky("酷养商城", searchContent);
                         bundle.putString("KP商城商品类型", "酷养商城");
                         LogUtils.d("酷养商城_商品列表", searchContent);
-                        ActivityUtils.startActivity(bundle, MemberGoodsListActivity.class);
-                        ActivityUtils.finishActivity(MemberGoodsListActivity.class);
+                        ActivityUtils.startActivity(bundle, KeepCoolShoppinglistActivity.class);
+                        ActivityUtils.finishActivity(KeepCoolShoppinglistActivity.class);
                         break;
                     case "商品分类":
                         //覆盖
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity {
                         break;
                 }
 
-                // The screen closes whether or not a term was entered, so tapping search always
+                // The screen closes once a term was entered, so a search with a term always
                 // leaves this page.
                 finish();
                 break;
