@@ -110,6 +110,10 @@ public class KymSendListActivity extends BaseActivity {
                         allAdapter.addData(kymDetailBean.getData().getCwZrmxList());
                     }
                 }, throwable -> {
+                    LogUtils.e(throwable);
+                    if (pageNum > 1 && KymSendListActivity.this.pageNum == pageNum) {
+                        KymSendListActivity.this.pageNum--;
+                    }
                 });
     }
 
