@@ -42,7 +42,9 @@ public class MimaDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onMimaResult.onResult(etMima.getText().toString().trim());
+                if (onMimaResult != null) {
+                    onMimaResult.onResult(etMima.getText().toString().trim());
+                }
             }
         });
     }
