@@ -61,6 +61,9 @@ public class CPTActivity extends BaseActivity {
             public void requestOk(String rsp) {
                 String dataStr = JSON.parseObject(rsp).getString("data");
                 JSONObject jsonObject = JSON.parseObject(dataStr);
+                if (jsonObject == null) {
+                    return;
+                }
                 tvCtp.setText(jsonObject.getFloat("ctp") + "");
             }
 
