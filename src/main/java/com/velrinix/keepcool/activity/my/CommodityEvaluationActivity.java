@@ -198,6 +198,7 @@ public class CommodityEvaluationActivity extends BaseActivity {
 
 
                 // The compressed copy of each picked image is what gets uploaded.
+                fileList.clear();
                 for (LocalMedia item : images) {
                     LogUtils.d("LocalMedia", item.getCompressPath());
                     fileList.add(new File(item.getCompressPath()));
@@ -216,9 +217,11 @@ public class CommodityEvaluationActivity extends BaseActivity {
                             orderItemIds += sava.getOrderItemIds() + ",";
                         }
                         // The last comma is cut off, e.g. "5,6," becomes "5,6".
-                        contents =contents .substring(0, contents .lastIndexOf(","));
-                        levels =levels .substring(0, levels .lastIndexOf(","));
-                        orderItemIds =orderItemIds .substring(0, orderItemIds .lastIndexOf(","));
+                        if (!list.isEmpty()) {
+                            contents =contents .substring(0, contents .lastIndexOf(","));
+                            levels =levels .substring(0, levels .lastIndexOf(","));
+                            orderItemIds =orderItemIds .substring(0, orderItemIds .lastIndexOf(","));
+                        }
                         LogUtils.d("打印保存信息", contents , levels , orderItemIds );
                         HashMap<String, String> params = new HashMap<>();
                         params.put("contents", contents );
