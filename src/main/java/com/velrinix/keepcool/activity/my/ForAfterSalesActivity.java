@@ -167,7 +167,7 @@ public class ForAfterSalesActivity extends BaseActivity {
 
                         @Override
                         public void requestError(final String rsp, final String errmsg) {
-
+                            ToastUtils.showShort(errmsg);
                         }
                     });
                 }
