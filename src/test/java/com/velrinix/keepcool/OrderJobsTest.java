@@ -100,6 +100,9 @@ public class OrderJobsTest extends AppTest {
         waitIn(logistics, "SF1300001011");
         waitIn(logistics, "已签收");
         waitIn(logistics, "顺丰速运");
+        server.find("logistics", "orderId", 1004).getJSONArray("list").clear();
+        row(list(mall), 1004).findViewById(R.id.tv_View_Logistics).performClick();
+        waitIn(next(LogisticsInformationActivity.class), "SF1300001004");
 
         row(list(mall), 1007).findViewById(R.id.ll).performClick();
         ToBePaidDetailsActivity details = next(ToBePaidDetailsActivity.class);
