@@ -161,12 +161,14 @@ public class MyTeamActivity extends BaseActivity {
         etTel.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Type 2 has no case here, so the search key is consumed on the interposition tab
-                // without reloading anything.
+                // The search key reloads the visible tab's list with the current phone filter.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     switch (type) {
                         case 1:
                             setRefreshLayout();
+                            break;
+                        case 2:
+                            setRefreshLayout2();
                             break;
                         case 3:
                             setRefreshLayout3();
