@@ -87,6 +87,14 @@ public class PasswordActivity extends BaseActivity {
         tvTitle.setText("修改登录密码");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.toolbar, R.id.tv_code, R.id.tv_confirm})
     public void onClick(View view) {
