@@ -187,6 +187,7 @@ public class ToBePaidDetailsActivity extends BaseActivity {
                         tvDeleteOrder.setVisibility(View.VISIBLE);
                         tvViewLogistics.setVisibility(View.VISIBLE);
                         tvStatus.setText("交易完成");
+                        tvToEvaluate.setVisibility(View.VISIBLE);
                         tvStatus.setTextColor(ContextCompat.getColor(ToBePaidDetailsActivity.this, R.color.text_333333));
                         tvForAfterSales.setVisibility(View.GONE);
                         tvConfirmReceipt.setVisibility(View.GONE);
