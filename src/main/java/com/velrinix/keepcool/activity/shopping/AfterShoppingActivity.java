@@ -167,7 +167,7 @@ public class AfterShoppingActivity extends BaseActivity {
 
         // The adapter is given the goods id before it is attached to vp.
         vpAdapter = new ShoppingVpAdapter(getSupportFragmentManager(), fragments);
-        vpAdapter.setId(getIntent().getExtras().getString("goodsId"));
+        vpAdapter.setId(goodsId);
         vp.setAdapter(vpAdapter);
         // With three fragments, a limit of 2 keeps all pages alive while switching, so none is
         // recreated.
@@ -261,9 +261,10 @@ public class AfterShoppingActivity extends BaseActivity {
 
                             @Override
                             public void onError(Exception e) {
-                                // A failed image download is only logged. Nothing is shared and
-                                // the user sees no message.
+                                // A failed image download is logged and reported to the user.
+                                // Nothing is shared.
                                 e.printStackTrace();
+                                ToastUtils.showShort("分享失败");
                             }
                         });
 
@@ -293,6 +294,7 @@ public class AfterShoppingActivity extends BaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("分享失败");
                             }
                         });
                         break;
@@ -414,9 +416,8 @@ public class AfterShoppingActivity extends BaseActivity {
                 }
                 tvName.setText(bean.getName());
                 tvSaleprice.setText("￥" + bean.getSaleprice());
-                // setFlags replaces the paint's whole flag set rather than adding to it, so
-                // strike-through is the only flag left on this text's paint.
-                tvOriginalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags, which are kept.
+                tvOriginalprice.getPaint().setFlags(tvOriginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvOriginalprice.setText("￥" + bean.getOriginalprice());
                 tvCtp.setText("" + bean.getCtp());
                 tvStock.setText("库存:" + bean.getStock() + "件");
