@@ -328,6 +328,9 @@ public class CartListActivity extends BaseActivity {
                 list.remove(position);
                 cartListAdapter.removeAt(position);
                 gerAmount();
+                if (list.size() == 0) {
+                    ll.setVisibility(View.GONE);
+                }
             }
 
             @Override
