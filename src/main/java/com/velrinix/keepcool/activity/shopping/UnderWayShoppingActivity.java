@@ -394,6 +394,9 @@ public class UnderWayShoppingActivity extends BaseActivity {
             case R.id.tv_add_cart:
                 // Mode 1 opens the specification popup for adding to the cart. Without specs only
                 // a toast is shown.
+                if (bean == null) {
+                    break;
+                }
                 if(bean.getSpecss()!=null){
                     new XPopup.Builder(UnderWayShoppingActivity.this)
                             .asCustom(new SpecificationPopupView(this,"活动商品",bean,1,projectId))
@@ -407,6 +410,9 @@ public class UnderWayShoppingActivity extends BaseActivity {
             // The specification row and the buy button open the same popup in mode 0.
             case R.id.tv_buy:
 
+                if (bean == null) {
+                    break;
+                }
                 if(bean.getSpecss()!=null){
                     new XPopup.Builder(UnderWayShoppingActivity.this)
                             .asCustom(new SpecificationPopupView(this,"活动商品",bean,0,projectId))
