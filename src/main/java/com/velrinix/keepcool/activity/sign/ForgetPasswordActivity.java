@@ -168,4 +168,12 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void setTime() {
         timer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
