@@ -111,6 +111,7 @@ public class AccountJobsTest extends AppTest {
         tap(register, R.id.ll_address);
         tapText("确定");
         assertEquals("北京市 北京市 东城区", ((TextView) register.findViewById(R.id.tv_address)).getText().toString());
+        tap(register, R.id.ll_agreement);
         tap(register, R.id.cv_register);
         loginWasSuccessfulActivity done = next(loginWasSuccessfulActivity.class);
         JSONObject m = member("13900000001");
@@ -281,6 +282,9 @@ public class AccountJobsTest extends AppTest {
         toast("请输入所在城市");
         tap(register, R.id.ll_address);
         tapText("确定");
+        tap(register, R.id.cv_register);
+        toast("请阅读并同意用户协议");
+        tap(register, R.id.ll_agreement);
         tap(register, R.id.cv_register);
         toast("邀请码不存在");
         type(register, R.id.et_tjrid, "1");

@@ -157,6 +157,8 @@ public class RegisterActivity extends BaseActivity implements OnAddressPickedLis
                     ToastUtils.showShort("两次密码输入不一致");
                 } else if (StringUtils.isEmpty(address)) {
                     ToastUtils.showShort("请输入所在城市");
+                } else if (!isAgreement) {
+                    ToastUtils.showShort("请阅读并同意用户协议");
                 } else {
 
                     String[] split = tvAddress.getText().toString().split(" ");
