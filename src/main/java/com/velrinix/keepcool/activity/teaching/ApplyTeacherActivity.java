@@ -85,6 +85,7 @@ public class ApplyTeacherActivity extends BaseActivity {
     String fsjlId = "";
     int sex = 0;
     boolean isAgreement = false;
+    CountDownTimer mTimer;
 
 
     @Override
@@ -199,7 +200,7 @@ public class ApplyTeacherActivity extends BaseActivity {
                 } else {
                     if (!isCode) {
                         isCode = true;
-                        CountDownTimer mTimer = new CountDownTimer(60 * 1000, 1000) {
+                        mTimer = new CountDownTimer(60 * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 tvCode.setText(millisUntilFinished / 1000 + "秒");
@@ -218,6 +219,9 @@ public class ApplyTeacherActivity extends BaseActivity {
                             @Override
                             public void requestOk(String rsp) {
                                 VerificationCode verificationCode = FastJsonUtils.getModel(rsp, VerificationCode.class);
+                                if (verificationCode == null || verificationCode.getData() == null) {
+                                    return;
+                                }
                                 LogUtils.d("fsjlId", verificationCode.getData().getFsjlId());
                                 fsjlId = verificationCode.getData().getFsjlId();
                             }
@@ -239,6 +243,14 @@ public class ApplyTeacherActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
