@@ -137,6 +137,7 @@ public class AudioCourseActivity extends BaseActivity {
                 // Only code 0 fills the banner and list; any other code leaves the screen
                 // unchanged without a message.
                 if (popularCoursesBean.getCode() == 0) {
+                    list.clear();
                     for (int i = 0; i < popularCoursesBean.getData().getBaseSlideList().size(); i++) {
                         list.add(popularCoursesBean.getData().getBaseSlideList().get(i).getImg());
                     }
