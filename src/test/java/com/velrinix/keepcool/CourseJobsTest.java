@@ -189,6 +189,7 @@ public class CourseJobsTest extends AppTest {
         tapRow(rows(details, R.id.rv_Shop, 4), 1, R.id.cv);
         AudioCourseDetailsActivity audio = next(AudioCourseDetailsActivity.class);
         waitFor("lesson", () -> text(audio).contains("第2节 基础动作"));
+        waitFor("prepared", () -> (Boolean) field(audio, "prepared"));
         assertPlayer(audio, "lesson15.wav", ShadowMediaPlayer.State.PREPARED);
         tap(audio, R.id.rl_play);
         assertPlayer(audio, "lesson15.wav", ShadowMediaPlayer.State.STARTED);

@@ -90,6 +90,7 @@ public class AudioCourseDetailsActivity extends BaseActivity {
     Bundle bundle;
     AudioCourseDetailsBean audioCourseDetailsBean;
     MediaPlayer mediaPlayer;
+    boolean prepared;//音频是否已准备好
     ClassSchedulePopupView classSchedulePopupView;
     MultiplePopupView multiplePopupView;
     int MyPosition;
@@ -130,7 +131,10 @@ public class AudioCourseDetailsActivity extends BaseActivity {
                 }catch (Exception e){
                     Log.e("hui", Log.getStackTraceString(e));
                 }
-                if (audioCourseDetailsBean.getCode()==0){
+                if (audioCourseDetailsBean != null && audioCourseDetailsBean.getCode()==0){
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer=new MediaPlayer();
                     Glide.with(AudioCourseDetailsActivity.this).load(audioCourseDetailsBean.getData().getTeacherLinkList().get(MyPosition).getImg()).into(ivImage);
                     classSchedulePopupView=new ClassSchedulePopupView(AudioCourseDetailsActivity.this,audioCourseDetailsBean.getData().getTeacherLinkList());
@@ -195,9 +199,16 @@ public class AudioCourseDetailsActivity extends BaseActivity {
                     }else {
                         cv.setVisibility(View.GONE);
                     }
+                    prepared = false;
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mediaPlayer) {
+                            prepared = true;
+                        }
+                    });
                     try {
                         mediaPlayer.setDataSource(audioCourseDetailsBean.getData().getTeacherLink().getFile());
-                        mediaPlayer.prepare();
+                        mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         Log.e("hui", Log.getStackTraceString(e));
                         e.printStackTrace();
@@ -232,6 +243,8 @@ public class AudioCourseDetailsActivity extends BaseActivity {
                                         if (!mediaPlayer.isPlaying()) {
                                             mediaPlayer.start();
                                         }
+                                        rlPlay.setVisibility(View.GONE);
+                                        rlPause.setVisibility(View.VISIBLE);
                                     } catch (Exception e) {
                                         Log.e("hui", Log.getStackTraceString(e));
                                     }
@@ -256,6 +269,8 @@ public class AudioCourseDetailsActivity extends BaseActivity {
                                             if (!mediaPlayer.isPlaying()) {
                                                 mediaPlayer.start();
                                             }
+                                            rlPlay.setVisibility(View.GONE);
+                                            rlPause.setVisibility(View.VISIBLE);
                                         } catch (Exception e) {
                                             Log.e("hui", Log.getStackTraceString(e));
                                         }
@@ -295,6 +310,9 @@ public void onClick(View view) {
             new XPopup.Builder(this).asCustom(new ColumnPayPopupView(AudioCourseDetailsActivity.this,audioCourseDetailsBean.getData().getTeacherLink().getCourseId()+"","")).show();
             break;
         case R.id.rl_Previous_song:
+            if (audioCourseDetailsBean == null || mediaPlayer == null) {
+                break;
+            }
             Multiple();
             Toast.makeText(AudioCourseDetailsActivity.this, "--------------", Toast.LENGTH_SHORT).show();
             rlPlay.setVisibility(View.GONE);
@@ -331,20 +349,26 @@ public void onClick(View view) {
             }
             break;
         case R.id.rl_play:
+            if (mediaPlayer == null || !prepared) {
+                break;
+            }
             rlPlay.setVisibility(View.GONE);
             rlPause.setVisibility(View.VISIBLE);
-            if (!mediaPlayer.isPlaying() && mediaPlayer != null) {
+            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
             break;
         case R.id.rl_pause:
             rlPause.setVisibility(View.GONE);
             rlPlay.setVisibility(View.VISIBLE);
-            if (mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
             break;
         case R.id.rl_Next_song:
+            if (audioCourseDetailsBean == null || mediaPlayer == null) {
+                break;
+            }
             Multiple();
             rlPlay.setVisibility(View.GONE);
             rlPause.setVisibility(View.VISIBLE);
@@ -407,9 +431,16 @@ public void onClick(View view) {
                     // 判断安卓的版本
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // 这里是改变播放倍数的方式
-                        mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(Multiple));
-                        mediaPlayer.pause();
-                        mediaPlayer.start();
+                        try {
+                            boolean wasPlaying = mediaPlayer.isPlaying();
+                            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(Multiple));
+                            mediaPlayer.pause();
+                            if (wasPlaying) {
+                                mediaPlayer.start();
+                            }
+                        } catch (IllegalStateException e) {
+                            Log.e("hui", Log.getStackTraceString(e));
+                        }
                     } else {
                         Toast.makeText(AudioCourseDetailsActivity.this, "对不起请升级手机系统至Android6.0及以上", Toast.LENGTH_SHORT).show();
                     }
