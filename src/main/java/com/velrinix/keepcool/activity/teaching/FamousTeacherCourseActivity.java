@@ -95,7 +95,6 @@ public class FamousTeacherCourseActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() { //下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initData();
                 pageNum = 1;
                 strings.clear();
                 list.clear();
@@ -157,6 +156,7 @@ public class FamousTeacherCourseActivity extends BaseActivity {
                 if (popularCoursesBean.getCode() == 0) {
 
 
+                    list.clear();
                     for (int i = 0; i < popularCoursesBean.getData().getBaseSlideList().size(); i++) {
                         list.add(popularCoursesBean.getData().getBaseSlideList().get(i).getImg());
                     }
@@ -194,6 +194,9 @@ public class FamousTeacherCourseActivity extends BaseActivity {
             @Override
             public void requestError(String rsp, String errmsg) {
 
+                if (pageNum > 1 && FamousTeacherCourseActivity.this.pageNum == pageNum) {
+                    FamousTeacherCourseActivity.this.pageNum = pageNum - 1;
+                }
                 ToastUtils.showShort(errmsg);
 
 
