@@ -175,10 +175,23 @@ public class MostPopularCoursesDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAgentWeb2.getWebLifeCycle().onResume();
         // Runs on every resume, so coming back from the pay popup, the VIP screen or a lesson
         // refetches the course and redraws purchase status. If no "courseId" extra arrived, this
         // sends "0".
         init(courseId + "");
+    }
+
+    @Override
+    protected void onPause() {
+        mAgentWeb2.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb2.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 
     public void init(String courseId) {
@@ -419,6 +432,9 @@ public class MostPopularCoursesDetailsActivity extends BaseActivity {
             // Needs a loaded response: mostPopularCoursesDetailsBean is assigned only in
             // requestOk. It forwards the teacher id, name and rank to the full course list.
             case R.id.ll_all:
+                if (mostPopularCoursesDetailsBean == null || mostPopularCoursesDetailsBean.getData() == null) {
+                    break;
+                }
                 Intent intent = new Intent(MostPopularCoursesDetailsActivity.this, AllCoursesActivity.class);
                 Bundle bundle = new Bundle();//用来装要传递的值或从其他地方传过来的值
                 bundle.putInt("teacherId", mostPopularCoursesDetailsBean.getData().getTeacher().getTeacherId());
