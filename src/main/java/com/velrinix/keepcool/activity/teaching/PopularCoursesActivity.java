@@ -134,7 +134,7 @@ public class PopularCoursesActivity extends BaseActivity {
                 // A nonzero code leaves the banner, the course list and pageTotal unchanged and
                 // shows nothing to the user.
                 if (popularCoursesBean.getCode() == 0) {
-                    for (int i = 0; i < popularCoursesBean.getData().getBaseSlideList().size(); i++) {
+                    for (int i = 0; pageNum == 1 && i < popularCoursesBean.getData().getBaseSlideList().size(); i++) {
                         list.add(popularCoursesBean.getData().getBaseSlideList().get(i).getImg());
                     }
                     banner.setAdapter(new ImageAdapter(list, 8))
@@ -163,6 +163,10 @@ public class PopularCoursesActivity extends BaseActivity {
             @Override
             public void requestError(String rsp, String errmsg) {
                 ToastUtils.showShort(errmsg);
+                if (pageNum > 1) {
+                    PopularCoursesActivity.this.pageNum = pageNum - 1;
+                    refreshLayout.setNoMoreData(false);
+                }
             }
         });
     }
