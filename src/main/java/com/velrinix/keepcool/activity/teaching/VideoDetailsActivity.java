@@ -123,6 +123,7 @@ public class VideoDetailsActivity extends BaseActivity {
                                 }
                                 qsVideoView.release();
                                 handler.removeCallbacks(runnable);
+                                MyPosition = position;
 
                                 play(videoDetailsBean.getData().getTeacherLinkList().get(position).getFile(),
                                         videoDetailsBean.getData().getTeacherLinkList().get(position).getName());
