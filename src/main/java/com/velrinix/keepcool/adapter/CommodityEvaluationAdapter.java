@@ -46,11 +46,15 @@ public class CommodityEvaluationAdapter extends BaseQuickAdapter<OrderAssess.Dat
 
         rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // 4 columns, with 19dp spacing both across and down.
-        rv.addItemDecoration(new GridSpaceItemDecoration(4, ConvertUtils.dp2px(19), ConvertUtils.dp2px(19)));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new GridSpaceItemDecoration(4, ConvertUtils.dp2px(19), ConvertUtils.dp2px(19)));
+        }
         //设置适配器
-        imageAdapter = new GridImageAdapter(getContext(), onAddPicClickListener);
-        // Kept equal to maxSelectNum(9) in the gallery request below.
-        imageAdapter.setSelectMax(9);
+        if (imageAdapter == null) {
+            imageAdapter = new GridImageAdapter(getContext(), onAddPicClickListener);
+            // Kept equal to maxSelectNum(9) in the gallery request below.
+            imageAdapter.setSelectMax(9);
+        }
         rv.setAdapter(imageAdapter);
     }
 
