@@ -41,6 +41,8 @@ public class SpecificationPopupViewAdapter extends BaseQuickAdapter<GoodsDetails
     protected void convert(BaseViewHolder holder, GoodsDetails.DataBean.GoodsGoodsBean.SpecssBean s) {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         holder.setText(R.id.tv_name, s.getName());
+        final List<String> itemNameList = new ArrayList<>();
+        final List<String> itemIdList = new ArrayList<>();
 
         // One entry in each list per spec item. The id goes to String so both lists stay the same
         // length.
@@ -67,7 +69,7 @@ public class SpecificationPopupViewAdapter extends BaseQuickAdapter<GoodsDetails
                 itemName = itemNameList.get(position);
                 if (selectClickListener != null) {
                     // The reported position is the group row, not the tag inside it.
-                    selectClickListener.OnSelectClickListener(tf, itemId, itemName, holder.getLayoutPosition());
+                    selectClickListener.OnSelectClickListener(parent, itemId, itemName, holder.getLayoutPosition());
                 }
                 return false;
             }
