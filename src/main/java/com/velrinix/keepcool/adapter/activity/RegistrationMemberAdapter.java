@@ -22,6 +22,8 @@ public class RegistrationMemberAdapter extends BaseQuickAdapter<ProjectDetail.Da
         helper.setText(R.id.tv_phone, tPhone);
         // The first three rows get rank icons. Later rows hide the icon and show the sort value as
         // text.
+        helper.setGone(R.id.iv_type, false);
+        helper.setVisible(R.id.tv_type, false);
         switch (helper.getLayoutPosition()) {
             case 0:
                 helper.setImageResource(R.id.iv_type, R.drawable.icon_one);
