@@ -29,7 +29,7 @@ public class ShopWindowAdapter extends BaseQuickAdapter<ProjectDetail.DataBean, 
         // Draws the old price struck through. This is reapplied on every bind.
         tv_oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //添加删除线
         int size = Utils.safeListSize(s.getDtGoodsList());
-        // If the position is not below the list size, the row binds nothing and gets no click
+        // If the position is not below the list size, the row is cleared and gets no click
         // handler.
         if (size > 0 && helper.getLayoutPosition() < size) {
             Glide.with(getContext()).load(s.getDtGoodsList().get(helper.getLayoutPosition()).getSyimg()).into((ImageView) helper.getView(R.id.iv_image));
@@ -37,14 +37,14 @@ public class ShopWindowAdapter extends BaseQuickAdapter<ProjectDetail.DataBean, 
             helper.setText(R.id.tv_newMoney, "￥" + s.getDtGoodsList().get(helper.getLayoutPosition()).getSaleprice());
             helper.setText(R.id.tv_oldMoney, "￥" + s.getDtGoodsList().get(helper.getLayoutPosition()).getOriginalprice());
             helper.setText(R.id.tv_ctp, s.getDtGoodsList().get(helper.getLayoutPosition()).getCtp() + "");
+            final String goodsId = s.getDtGoodsList().get(helper.getLayoutPosition()).getGoodsId() + "";
             helper.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent(getContext(), UnderWayShoppingActivity.class);
                     Bundle mBundle = new Bundle();
-                    // The position is read again when the row is tapped, so goodsId comes from the
-                    // row's position at that moment.
-                    mBundle.putString("goodsId", s.getDtGoodsList().get(helper.getLayoutPosition()).getGoodsId() + "");
+                    // goodsId is taken from the row's position when the row was bound.
+                    mBundle.putString("goodsId", goodsId);
                     // getMerchantProject() must not be null when the row is tapped. Both ids are
                     // sent as Strings.
                     mBundle.putString("projectId", s.getMerchantProject().getProjectId() + "");
@@ -54,6 +54,13 @@ public class ShopWindowAdapter extends BaseQuickAdapter<ProjectDetail.DataBean, 
                     getContext().startActivity(mIntent);
                 }
             });
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_image));
+            helper.setText(R.id.tv_title, "");
+            helper.setText(R.id.tv_newMoney, "");
+            helper.setText(R.id.tv_oldMoney, "");
+            helper.setText(R.id.tv_ctp, "");
+            helper.getView(R.id.ll).setOnClickListener(null);
         }
     }
 }
