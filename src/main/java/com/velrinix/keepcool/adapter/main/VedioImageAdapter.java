@@ -13,6 +13,7 @@ import com.velrinix.keepcool.R;
 import com.velrinix.keepcool.bean.BannerBean;
 import com.youth.banner.adapter.BannerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.song.videoplayer.DemoQSVideoView;
@@ -89,13 +90,15 @@ public class VedioImageAdapter extends BannerAdapter<BannerBean, RecyclerView.Vi
     }
 
     /**
-     * Holds only the most recently bound player. setVideoStop releases that one alone; earlier
-     * bound players are not kept here.
+     * Holds the most recently bound player; every bound player is also kept in boundVideos so
+     * setVideoStop can release them all.
      */
     private DemoQSVideoView myvideo = null;
+    private final List<DemoQSVideoView> boundVideos = new ArrayList<>();
     private void setVideo(RecyclerView.ViewHolder holder, BannerBean data, int position, int size) {
          // Binding a video item starts playback immediately, with an empty title.
          myvideo = ((VideoHolder) holder).video;
+         if (!boundVideos.contains(myvideo)) boundVideos.add(myvideo);
          play(myvideo,data.getUrl(),"");
     }
 
@@ -136,9 +139,9 @@ public class VedioImageAdapter extends BannerAdapter<BannerBean, RecyclerView.Vi
      * 释放当前的视频播放器
      */
     public void setVideoStop() {
-        // Null until a video item has been bound; before that, this call does nothing.
-        if (myvideo!=null){
-            myvideo.release();
+        // Empty until a video item has been bound; before that, this call does nothing.
+        for (DemoQSVideoView video : boundVideos) {
+            video.release();
         }
     }
 
