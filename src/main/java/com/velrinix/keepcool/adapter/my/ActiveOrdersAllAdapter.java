@@ -52,6 +52,9 @@ public class ActiveOrdersAllAdapter extends BaseQuickAdapter<OrderList.DataBean.
             };
             recycler_view.setLayoutManager(linearLayoutManager);
             recycler_view.setAdapter(mAdapter);
+        } else {
+            RecyclerView recycler_view=holder.getView(R.id.recycler_view);
+            recycler_view.setAdapter(null);
         }
         holder.setText(R.id.tv_orderId,"订单号：DT"+item.getOrderId())
                 .setText(R.id.tv_count,item.getCount())
@@ -59,7 +62,7 @@ public class ActiveOrdersAllAdapter extends BaseQuickAdapter<OrderList.DataBean.
         .setText(R.id.tv_ctp,"元 | "+ ArithmeticUtils.getPrettyNumber(item.getCtp()) +" CTP");
         // Tapping an item in the nested list opens the same order details screen as tapping the
         // row itself.
-        mAdapter.setOnItemClickListener(new OnItemClickListener() {
+        if (item.getDtOrderItemList().size()>0) mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Bundle bundle=new Bundle();
