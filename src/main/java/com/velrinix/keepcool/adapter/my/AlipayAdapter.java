@@ -33,9 +33,7 @@ public class AlipayAdapter extends BaseQuickAdapter<BankCardBean.DataBean.ZfbCar
             holder.setImageResource(R.id.iv, R.drawable.checkbox_blank_circle);
         }
         // In type 1 mode, only the default account keeps its set-default area.
-        if (type == 1 && !"1".equals(item.getMoren())) {
-            holder.getView(R.id.layoutSetDefault).setVisibility(View.GONE);
-        }
+        holder.getView(R.id.layoutSetDefault).setVisibility(type == 1 && !"1".equals(item.getMoren()) ? View.GONE : View.VISIBLE);
         if (type == 1) {
             holder.getView(R.id.ll_delete).setVisibility(View.GONE);
         }
