@@ -79,6 +79,8 @@ public class KPOrderAllAdapter extends BaseQuickAdapter<OrderList.DataBean.DtOrd
                     ActivityUtils.startActivity(bundle, ToBePaidDetailsActivity.class);
                 }
             });
+        } else {
+            ((RecyclerView) helper.getView(R.id.recycler_view)).setAdapter(null);
         }
         helper.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,6 +147,15 @@ public class KPOrderAllAdapter extends BaseQuickAdapter<OrderList.DataBean.DtOrd
                 helper.setGone(R.id.tv_cancellation_order, true);
                 helper.setGone(R.id.tv_View_Logistics, true);
                 helper.setGone(R.id.tv_Confirm_receipt, true);
+                helper.setGone(R.id.tv_To_evaluate, true);
+                break;
+            default:
+                helper.setText(R.id.tv_status, "");
+                helper.setGone(R.id.tv_Go_pay, true);
+                helper.setGone(R.id.tv_cancellation_order, true);
+                helper.setGone(R.id.tv_View_Logistics, true);
+                helper.setGone(R.id.tv_Confirm_receipt, true);
+                helper.setGone(R.id.tv_Delete_order, true);
                 helper.setGone(R.id.tv_To_evaluate, true);
                 break;
         }
