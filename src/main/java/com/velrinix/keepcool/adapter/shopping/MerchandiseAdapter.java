@@ -30,7 +30,7 @@ public class MerchandiseAdapter extends BaseQuickAdapter<KeepCoolGoodsList.DataB
     protected void convert(BaseViewHolder holder, KeepCoolGoodsList.DataBean.GoodsGoodsListBean item) {
         TextView tv_originalprice = holder.getView(R.id.tv_originalprice);
         // This is set on every bind because the view may come from recycling.
-        tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_originalprice.getPaint().setFlags(tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_saleprice, "￥"+ArithmeticUtils.getPrettyNumber(item.getSaleprice()))
                 .setText(R.id.tv_originalprice, "￥"+ArithmeticUtils.getPrettyNumber(item.getOriginalprice()))
