@@ -108,6 +108,7 @@ public class SpecificationPopupView extends BottomPopupView {
 
         tvSaleprice.setText("￥" + bean.getSaleprice());
         tvStock.setText("库存:" + bean.getStock() + "件");
+        stockNum = bean.getStock() + "";
         GlideUtils.loadImageView(getContext(), ivImage, bean.getSyimg());
 
         // The size argument only sets capacity. Both lists start empty and are filled by the loop
@@ -152,6 +153,10 @@ public class SpecificationPopupView extends BottomPopupView {
                         tvStock.setText("库存:0件");
                     }
                 }
+                if (mun > Integer.valueOf(stockNum)) {
+                    mun = Math.max(1, Integer.valueOf(stockNum));
+                    tvMun.setText(mun + "");
+                }
 
             }
         });
@@ -179,6 +184,7 @@ public class SpecificationPopupView extends BottomPopupView {
             for (int j = 0; j < i; j++) {
                 if (specssIdSize.get(i).equals(specssIdSize.get(j))) {
                     specssIdSize.remove(i);
+                    specssNameSize.remove(i);
                     --i;
                     break;
                 }
@@ -187,11 +193,11 @@ public class SpecificationPopupView extends BottomPopupView {
         specssIdSelect = String.join(",", specssIdSize);
 
 
-        // Names are deduplicated separately. Two groups whose first items share a name leave this
-        // list shorter than the id list.
+        // Names are removed together with their ids above, so this list stays one entry per
+        // group, the same length as the id list.
         for (int i = 0; i < specssNameSize.size(); i++) {
             for (int j = 0; j < i; j++) {
-                if (specssNameSize.get(i).equals(specssNameSize.get(j))) {
+                if (specssIdSize.get(i).equals(specssIdSize.get(j))) {
                     specssNameSize.remove(i);
                     --i;
                     break;
