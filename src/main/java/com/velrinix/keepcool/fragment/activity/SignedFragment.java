@@ -69,7 +69,11 @@ public class SignedFragment extends BaseFragment {
 
                     @Override
                     public void requestError(String rsp, String errmsg) {
-
+                        if (topAdapter.getItemCount() == 0) {
+                            imageView.setVisibility(View.VISIBLE);
+                        }
+                        rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+                        rv.setAdapter(topAdapter);
                     }
                 });
     }
