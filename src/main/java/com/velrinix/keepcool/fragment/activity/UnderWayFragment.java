@@ -70,7 +70,7 @@ public class UnderWayFragment extends BaseFragment {
 
                     @Override
                     public void requestError(String rsp, String errmsg) {
-
+                        imageView.setVisibility(View.VISIBLE);
                     }
                 });
 
