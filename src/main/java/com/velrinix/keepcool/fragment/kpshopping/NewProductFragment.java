@@ -51,6 +51,7 @@ public class NewProductFragment extends BaseFragment {
     int pageNum = 1;
     int pageTotal;
     private GridLayoutManager mLayoutManager;
+    private int listColumn = 2;
 
     @Override
     protected int getLayoutId() {
@@ -68,6 +69,14 @@ public class NewProductFragment extends BaseFragment {
     public void onGetMessage(String vertical) {
         //竖排线性		vertical
         //横排线性	horizontal
+        if ("horizontal".equals(vertical)) {
+            listColumn = 1;
+        } else if ("vertical".equals(vertical)) {
+            listColumn = 2;
+        }
+        if (mLayoutManager == null || merchandiseAdapter == null) {
+            return;
+        }
         switch (vertical) {
             case "horizontal":
                 // A span size of 2 out of 2 spans gives each item the full row, so the adapter is
@@ -157,18 +166,24 @@ public class NewProductFragment extends BaseFragment {
                 // Appends the page, so list holds every page loaded since the last refresh. Click
                 // positions index into it.
                 list.addAll(welfareGoodsList.getData().getGoodsGoodsList());
-                // Each response builds a new adapter and grid, so the layout returns to two items
-                // per row.
-                merchandiseAdapter = new MerchandiseAdapter(getContext(), type);
-                mLayoutManager = new GridLayoutManager(getContext(), 2);
-                mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int postion) {
-                        return 1;
-                    }
-                });
-                rv.setLayoutManager(mLayoutManager);
-                rv.setAdapter(merchandiseAdapter);
+                // The first page builds a new adapter; later pages reuse it. The grid is kept and
+                // follows the chosen column count.
+                boolean newAdapter = pageNum == 1 || merchandiseAdapter == null || rv.getAdapter() != merchandiseAdapter;
+                if (mLayoutManager == null || rv.getLayoutManager() != mLayoutManager) {
+                    mLayoutManager = new GridLayoutManager(getContext(), 2);
+                    mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                        @Override
+                        public int getSpanSize(int postion) {
+                            return listColumn == 1 ? 2 : 1;
+                        }
+                    });
+                    rv.setLayoutManager(mLayoutManager);
+                }
+                if (newAdapter) {
+                    merchandiseAdapter = new MerchandiseAdapter(getContext(), type);
+                    merchandiseAdapter.setListColumn(listColumn);
+                    rv.setAdapter(merchandiseAdapter);
+                }
                 merchandiseAdapter.setOnItemClickListener(new MerchandiseAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View itemView, int position) {
@@ -197,7 +212,7 @@ public class NewProductFragment extends BaseFragment {
                     merchandiseAdapter.setList(list);
                 } else {
                     LogUtils.d("requestOk", list.size() - welfareGoodsList.getData().getGoodsGoodsList().size(), welfareGoodsList.getData().getGoodsGoodsList().size());
-                    merchandiseAdapter.addData(list);
+                    merchandiseAdapter.addData(newAdapter ? list : welfareGoodsList.getData().getGoodsGoodsList());
                 }
 
             }
