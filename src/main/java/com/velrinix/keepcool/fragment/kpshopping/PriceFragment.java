@@ -74,8 +74,16 @@ public class PriceFragment extends BaseFragment {
     }
 
     //点击的按钮信息的逻辑处理
+    private String listLayout;
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetMessage(String vertical) {
+        listLayout = vertical;
+        // Before the first list response there is no grid or adapter yet. The layout is applied
+        // when they are built.
+        if (mLayoutManager == null || merchandiseAdapter == null) {
+            return;
+        }
         //竖排线性		vertical
         //横排线性	horizontal
         switch (vertical) {
@@ -105,8 +113,10 @@ public class PriceFragment extends BaseFragment {
         // Scrolls back to the first visible item and rebinds from there, so items already on
         // screen redraw in the new column form.
         int pos = mLayoutManager.findFirstVisibleItemPosition();
-        rv.smoothScrollToPosition(pos);
-        merchandiseAdapter.notifyItemRangeChanged(pos, merchandiseAdapter.getItemCount());
+        if (pos != RecyclerView.NO_POSITION) {
+            rv.smoothScrollToPosition(pos);
+            merchandiseAdapter.notifyItemRangeChanged(pos, merchandiseAdapter.getItemCount());
+        }
     }
 
     @Override
@@ -155,11 +165,13 @@ public class PriceFragment extends BaseFragment {
             @Override
             public void requestOk(String rsp) {
                 WelfareGoodsList welfareGoodsList = FastJsonUtils.getModel(rsp, WelfareGoodsList.class);
-                // Replaces list with the page just received, so list holds only the latest page.
-                // Click positions index into that page.
-                list = welfareGoodsList.getData().getGoodsGoodsList();
-                // Each response builds a new adapter and grid, so the layout returns to two items
-                // per row.
+                // Adds the page just received to list, so list holds every page loaded since the
+                // last refresh. Click positions index into all of them.
+                List<WelfareGoodsList.DataBean.GoodsGoodsListBean> page = welfareGoodsList.getData().getGoodsGoodsList();
+                list.addAll(page);
+                // The first page builds a new adapter and grid, and the layout last posted is
+                // applied to them again. Later pages reuse both.
+                if (pageNum == 1) {
                 merchandiseAdapter = new MerchandiseAdapter(getContext(), type);
                 mLayoutManager = new GridLayoutManager(getContext(), 2);
                 mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -185,6 +197,10 @@ public class PriceFragment extends BaseFragment {
                         }
                     }
                 });
+                if (listLayout != null) {
+                    onGetMessage(listLayout);
+                }
+                }
                 // This rounds up to whole pages. A total of 25 gives 25/10 = 2, plus 1 for the
                 // remainder, so 3. A total of 7 stays 0, because the round-up is skipped when the
                 // quotient is 0.
@@ -195,10 +211,10 @@ public class PriceFragment extends BaseFragment {
                 }
                 LogUtils.d("requestOklist", list.size());
                 if (list.size() == 0) {
-                    merchandiseAdapter.setList(list);
+                    merchandiseAdapter.setList(page);
                 } else {
                     LogUtils.d("requestOk", list.size() - welfareGoodsList.getData().getGoodsGoodsList().size(), welfareGoodsList.getData().getGoodsGoodsList().size());
-                    merchandiseAdapter.addData(list);
+                    merchandiseAdapter.addData(page);
                 }
 
             }
