@@ -75,6 +75,8 @@ public class SellFragment extends BaseFragment {
 
     }
 
+    private String listLayout;
+
     /**
      * 接收切换列表排列方式的粘性事件
      *
@@ -82,8 +84,13 @@ public class SellFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetMessage(String message) {
-        // This is a sticky event, so the last layout choice is delivered again on registration. It
-        // relies on mLayoutManager and merchandiseAdapter having been created by a list response.
+        listLayout = message;
+        // This is a sticky event, so the last layout choice is delivered again on registration.
+        // Before a list response has created mLayoutManager and merchandiseAdapter it does nothing;
+        // that response applies the stored choice itself.
+        if (mLayoutManager == null || merchandiseAdapter == null) {
+            return;
+        }
         switch (message) {
             case "horizontal":
                 // The grid has 2 spans, so a span size of 2 puts one item on each row.
@@ -109,8 +116,10 @@ public class SellFragment extends BaseFragment {
         // Items from the first visible one onward are rebound so bound cells pick up the new
         // column count. The scroll keeps that item in view.
         int firstPosition = mLayoutManager.findFirstVisibleItemPosition();
-        rv.smoothScrollToPosition(firstPosition);
-        merchandiseAdapter.notifyItemRangeChanged(firstPosition, merchandiseAdapter.getItemCount());
+        if (firstPosition != RecyclerView.NO_POSITION) {
+            rv.smoothScrollToPosition(firstPosition);
+            merchandiseAdapter.notifyItemRangeChanged(firstPosition, merchandiseAdapter.getItemCount());
+        }
     }
 
     @Override
@@ -184,35 +193,38 @@ public class SellFragment extends BaseFragment {
                 list.addAll(welfareGoodsList.getData().getGoodsGoodsList());
 
 
-                // Each response builds a new adapter and layout manager, so the grid goes back to
-                // two columns.
-                merchandiseAdapter = new MerchandiseAdapter(getContext(),type);
-                mLayoutManager = new GridLayoutManager(getContext(), 2);
-                mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int postion) {
-                        return 1;
-                    }
-                });
-                rv.setLayoutManager(mLayoutManager);
-
-                rv.setAdapter(merchandiseAdapter);
-                merchandiseAdapter.setOnItemClickListener(new MerchandiseAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(View itemView, int position) {
-                        Bundle bundle = new Bundle();
-                        // The type label is passed to the detail page. Only 酷养商城 opens
-                        // AfterShoppingActivity.
-                        bundle.putString("KP商城商品类型", type);
-                        bundle.putString("goodsId", list.get(position).getGoodsId());
-                        if(StringUtils.equals(type,"酷养商城")){
-                            ActivityUtils.startActivity(bundle, AfterShoppingActivity.class);
-                        }else {
-                            ActivityUtils.startActivity(bundle, CommodityDetailsActivity.class);
+                // The first page builds a new adapter and layout manager. Later pages reuse them,
+                // so the scroll position and the column layout stay.
+                boolean newAdapter = pageNum == 1 || merchandiseAdapter == null;
+                if (newAdapter) {
+                    merchandiseAdapter = new MerchandiseAdapter(getContext(),type);
+                    mLayoutManager = new GridLayoutManager(getContext(), 2);
+                    mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                        @Override
+                        public int getSpanSize(int postion) {
+                            return 1;
                         }
+                    });
+                    rv.setLayoutManager(mLayoutManager);
 
-                    }
-                });
+                    rv.setAdapter(merchandiseAdapter);
+                    merchandiseAdapter.setOnItemClickListener(new MerchandiseAdapter.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(View itemView, int position) {
+                            Bundle bundle = new Bundle();
+                            // The type label is passed to the detail page. Only 酷养商城 opens
+                            // AfterShoppingActivity.
+                            bundle.putString("KP商城商品类型", type);
+                            bundle.putString("goodsId", list.get(position).getGoodsId());
+                            if(StringUtils.equals(type,"酷养商城")){
+                                ActivityUtils.startActivity(bundle, AfterShoppingActivity.class);
+                            }else {
+                                ActivityUtils.startActivity(bundle, CommodityDetailsActivity.class);
+                            }
+
+                        }
+                    });
+                }
 
                 //分页集合采用Integer->除 看是否整除
                 pageTotal = (welfareGoodsList.getData().getTotal() / Integer.valueOf("10"));
@@ -226,20 +238,30 @@ public class SellFragment extends BaseFragment {
                 }
 
                 LogUtils.d("requestOklist", list.size());
-                // The adapter is new, so addData hands it the whole accumulated list.
+                // A new adapter gets the whole accumulated list from addData. A reused adapter
+                // gets only the page that just arrived.
                 if (list.size() == 0) {
                     merchandiseAdapter.setList(list);
                 } else {
                     LogUtils.d("requestOk", list.size() - welfareGoodsList.getData().getGoodsGoodsList().size(), welfareGoodsList.getData().getGoodsGoodsList().size());
-                    merchandiseAdapter.addData(list);
+                    merchandiseAdapter.addData(newAdapter ? list : welfareGoodsList.getData().getGoodsGoodsList());
 
+                }
+                // A new adapter starts with two columns, so the stored layout choice is applied again.
+                if (newAdapter && listLayout != null) {
+                    onGetMessage(listLayout);
                 }
             }
 
             @Override
             public void requestError(String rsp, String errmsg) {
-                // On failure only a toast is shown. list, pageNum and pageTotal keep their values.
+                // On failure a toast is shown. A failed later page gives its page number back so
+                // the next load-more asks for it again.
                 ToastUtils.showShort(errmsg);
+                if (pageNum > 1 && pageNum == SellFragment.this.pageNum) {
+                    SellFragment.this.pageNum--;
+                    refreshLayout.setNoMoreData(false);
+                }
             }
         });
     }
