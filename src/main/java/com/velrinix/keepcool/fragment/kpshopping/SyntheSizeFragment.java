@@ -73,6 +73,8 @@ public class SyntheSizeFragment extends BaseFragment {
 
     }
 
+    private String listLayout;
+
     /**
      * 接收切换列表排列方式的粘性事件
      *
@@ -80,8 +82,12 @@ public class SyntheSizeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetMessage(String message) {
-        // Delivered on the main thread and replayed on registration because it is sticky. It needs
-        // mLayoutManager and merchandiseAdapter to exist already.
+        listLayout = message;
+        // Delivered on the main thread and replayed on registration because it is sticky. It is
+        // skipped until mLayoutManager and merchandiseAdapter exist; the goods response applies it then.
+        if (mLayoutManager == null || merchandiseAdapter == null) {
+            return;
+        }
         switch (message) {
             case "horizontal":
                 // A span size of 2 fills both grid spans, giving a single column.
@@ -107,8 +113,10 @@ public class SyntheSizeFragment extends BaseFragment {
         // Rebinding from the first visible position applies the new column count to the cells
         // shown.
         int firstPosition = mLayoutManager.findFirstVisibleItemPosition();
-        rv.smoothScrollToPosition(firstPosition);
-        merchandiseAdapter.notifyItemRangeChanged(firstPosition, merchandiseAdapter.getItemCount());
+        if (firstPosition != RecyclerView.NO_POSITION) {
+            rv.smoothScrollToPosition(firstPosition);
+            merchandiseAdapter.notifyItemRangeChanged(firstPosition, merchandiseAdapter.getItemCount());
+        }
     }
 
     @Override
@@ -169,8 +177,6 @@ public class SyntheSizeFragment extends BaseFragment {
                     public void onRefresh(RefreshLayout refreshlayout) {
                         initView();
                         pageNum = 1;  //刷新是都需要还原，不然页码还自增
-                        // Emptied so the next response starts the list over.
-                        list.clear();
                         requestGoodsList(url, pageNum, name, type, typeId);
                         // Clears any earlier no-more-data state so load-more works again.
                         refreshLayout.setNoMoreData(false);
@@ -220,36 +226,43 @@ public class SyntheSizeFragment extends BaseFragment {
 
 
                 WelfareGoodsList welfareGoodsList = FastJsonUtils.getModel(rsp, WelfareGoodsList.class);
-                // Adds this page to the shared list, which was cleared if this is a refresh.
-                list.addAll(welfareGoodsList.getData().getGoodsGoodsList());
-                // A fresh adapter and layout manager on every response reset the grid to two
-                // columns.
-                merchandiseAdapter = new MerchandiseAdapter(getContext(),type);
-                mLayoutManager = new GridLayoutManager(getContext(), 2);
-                mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int postion) {
-                        return 1;
-                    }
-                });
-                rv.setLayoutManager(mLayoutManager);
-                rv.setAdapter(merchandiseAdapter);
-                merchandiseAdapter.setOnItemClickListener(new MerchandiseAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(View itemView, int position) {
-                        Bundle bundle = new Bundle();
-                        // Only the 酷养商城 label leads to AfterShoppingActivity. Other labels open
-                        // CommodityDetailsActivity.
-                        bundle.putString("KP商城商品类型", type);
-                        bundle.putString("goodsId", list.get(position).getGoodsId());
-                        if(StringUtils.equals(type,"酷养商城")){
-                            ActivityUtils.startActivity(bundle, AfterShoppingActivity.class);
-                        }else {
-                            ActivityUtils.startActivity(bundle, CommodityDetailsActivity.class);
+                List<WelfareGoodsList.DataBean.GoodsGoodsListBean> goods = welfareGoodsList.getData().getGoodsGoodsList();
+                // Page 1 starts the shared list over; later pages are added to it.
+                if (pageNum == 1) {
+                    list.clear();
+                }
+                list.addAll(goods);
+                boolean rebuild = pageNum == 1 || merchandiseAdapter == null;
+                if (rebuild) {
+                    // A fresh adapter and layout manager on page 1 reset the grid to two
+                    // columns.
+                    merchandiseAdapter = new MerchandiseAdapter(getContext(),type);
+                    mLayoutManager = new GridLayoutManager(getContext(), 2);
+                    mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                        @Override
+                        public int getSpanSize(int postion) {
+                            return 1;
                         }
+                    });
+                    rv.setLayoutManager(mLayoutManager);
+                    rv.setAdapter(merchandiseAdapter);
+                    merchandiseAdapter.setOnItemClickListener(new MerchandiseAdapter.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(View itemView, int position) {
+                            Bundle bundle = new Bundle();
+                            // Only the 酷养商城 label leads to AfterShoppingActivity. Other labels open
+                            // CommodityDetailsActivity.
+                            bundle.putString("KP商城商品类型", type);
+                            bundle.putString("goodsId", list.get(position).getGoodsId());
+                            if(StringUtils.equals(type,"酷养商城")){
+                                ActivityUtils.startActivity(bundle, AfterShoppingActivity.class);
+                            }else {
+                                ActivityUtils.startActivity(bundle, CommodityDetailsActivity.class);
+                            }
 
-                    }
-                });
+                        }
+                    });
+                }
                 //分页集合采用Integer->除 看是否整除
                 pageTotal = (welfareGoodsList.getData().getTotal() / Integer.valueOf("10"));
                 LogUtils.d("pageTotal", pageTotal);
@@ -260,19 +273,31 @@ public class SyntheSizeFragment extends BaseFragment {
                         pageTotal++;
                 }
                 LogUtils.d("requestOklist", list.size());
-                // The adapter was just created, so addData receives the full accumulated list.
-                if (list.size() == 0) {
+                // A new adapter receives the full accumulated list; an existing one only this page.
+                if (!rebuild) {
+                    merchandiseAdapter.addData(goods);
+                } else if (list.size() == 0) {
                     merchandiseAdapter.setList(list);
                 } else {
                     merchandiseAdapter.addData(list);
 
                 }
+                // A new layout manager starts at two columns, so the saved layout choice is applied again.
+                if (rebuild) {
+                    if (listLayout != null) {
+                        onGetMessage(listLayout);
+                    }
+                }
             }
 
             @Override
             public void requestError(String rsp, String errmsg) {
-                // Errors show a toast and leave the paging state unchanged.
+                // Errors show a toast; a failed load-more page is stepped back so it is requested again.
                 ToastUtils.showShort(errmsg);
+                if (pageNum > 1 && SyntheSizeFragment.this.pageNum == pageNum) {
+                    SyntheSizeFragment.this.pageNum = pageNum - 1;
+                    refreshLayout.setNoMoreData(false);
+                }
 
             }
         });
