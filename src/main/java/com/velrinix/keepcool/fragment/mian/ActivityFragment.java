@@ -64,6 +64,7 @@ import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -179,6 +180,7 @@ public class ActivityFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         initMagicIndicator();
+        magicIndicator.onPageSelected(Arrays.asList("进行中", "报名中", "预告", "历史活动").indexOf(type));
         init(tvSite.getText().toString(), etSearch.getText().toString().trim(), status, type);
     }
 
@@ -383,12 +385,12 @@ public class ActivityFragment extends BaseFragment {
                             @Override
                             public void onLocate() {
                                 // Waits 3000 ms, then reports the City, Province and CityCode
-                                // fields to the picker as a successful location.
+                                // fields to the picker, as a failed location while City is unset.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         CityPicker.from(ActivityFragment.this)
-                                                .locateComplete(new LocatedCity(City, Province, CityCode), LocateState.SUCCESS);
+                                                .locateComplete(new LocatedCity(City, Province, CityCode), City == null ? LocateState.FAILURE : LocateState.SUCCESS);
                                     }
                                 }, 3000);
                             }
