@@ -178,8 +178,7 @@ public class HomeFragment extends BaseFragment {
         BusUtils.removeSticky("首页");
         switch (position) {
             case "首页":
-                // requestData appends notice titles to noiceList without clearing it, so the list
-                // is emptied here before a reload.
+                // The notice list is emptied here before a reload.
                 noiceList.clear();
                 requestData();
                 break;
@@ -210,6 +209,7 @@ public class HomeFragment extends BaseFragment {
                         // Utils.safeListSize is used for the count, so a null notice list skips
                         // the marquee setup.
                         if (Utils.safeListSize(dataBean.getBaseNoiceList()) > 0) {
+                            noiceList.clear();
                             for (Home.DataBean.BaseNoiceListBean baseNoiceListBean : dataBean.getBaseNoiceList()) {
                                 noiceList.add(baseNoiceListBean.getTitle());
                             }
