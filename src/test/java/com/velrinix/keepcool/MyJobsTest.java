@@ -289,7 +289,7 @@ public class MyJobsTest extends AppTest {
         waitFor("the figures", () -> text(main, R.id.tv_money).equals("10000.0"));
         assertEquals("300.0 500.0", text(main, R.id.tv_kym) + " " + text(main, R.id.tv_cpt));
         int[][] eyes = {{R.id.iv_bmikece_show, R.id.tv_money}, {R.id.iv_kymhide, R.id.tv_kym}, {R.id.iv_cpthide, R.id.tv_cpt}};
-        String[][] shown = {{"***", "10000.0"}, {"300.0", "***"}, {"500.0", "***"}};
+        String[][] shown = {{"***", "10000.0"}, {"***", "300.0"}, {"***", "500.0"}};
         for (int i = 0; i < eyes.length; i++) {
             for (String expected : shown[i]) {
                 tap(main, eyes[i][0]);

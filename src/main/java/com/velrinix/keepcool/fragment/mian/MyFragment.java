@@ -179,11 +179,11 @@ public class MyFragment extends BaseFragment {
                                 tvVip3.setText(dataBean.getHyMuser().getAgentname());
                             }
 
-                            tvMoney.setText(dataBean.getHyMuser().getPrice() + "");
+                            tvMoney.setText(isBmikeceShow ? dataBean.getHyMuser().getPrice() + "" : "***");
 
-                            tvKym.setText(dataBean.getHyMuser().getKym() + "");
+                            tvKym.setText(isKymhide ? "***" : dataBean.getHyMuser().getKym() + "");
 
-                            tvCpt.setText(dataBean.getHyMuser().getCtp() + "");
+                            tvCpt.setText(isCpthide ? "***" : dataBean.getHyMuser().getCtp() + "");
                         }
                     }
 
@@ -270,17 +270,17 @@ public class MyFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), BmikeceActivity.class));
                 break;
             case R.id.iv_kymhide:
-                if (isKymhide) {
+                if (!isKymhide) {
                     tvKym.setText("***");
                     ivKymhide.setImageResource(R.drawable.hide);
-                    isKymhide = false;
+                    isKymhide = true;
                 } else {
                     if (dataBean != null)
 
                         if (dataBean.getHyMuser() != null) {
                             tvKym.setText(dataBean.getHyMuser().getKym() + "");
                             ivKymhide.setImageResource(R.drawable.show);
-                            isKymhide = true;
+                            isKymhide = false;
                         }
                 }
                 break;
@@ -288,17 +288,17 @@ public class MyFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), PractiseActivity.class));
                 break;
             case R.id.iv_cpthide:
-                if (isCpthide) {
+                if (!isCpthide) {
                     tvCpt.setText("***");
                     ivCpthide.setImageResource(R.drawable.hide);
-                    isCpthide = false;
+                    isCpthide = true;
                 } else {
                     if (dataBean != null)
 
                         if (dataBean.getHyMuser() != null) {
                             tvCpt.setText(dataBean.getHyMuser().getCtp() + "");
                             ivCpthide.setImageResource(R.drawable.show);
-                            isCpthide = true;
+                            isCpthide = false;
                         }
                 }
                 break;
