@@ -128,14 +128,14 @@ public class ShoppingFragment extends BaseFragment {
         // 设置RecyclerView 布局 显示为5列网格
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         recyclerView.setAdapter(mAdapter);
+        initMagicIndicator();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Both calls run on every resume, so the tab bar is rebuilt and rebound to viewPager, and
-        // the home data is fetched again each time the page is shown.
-        initMagicIndicator();
+        // The tab bar is bound to viewPager once in initView; the home data is fetched again each
+        // time the page is shown.
         requestKeepCoolHome();
     }
 
@@ -297,6 +297,9 @@ public class ShoppingFragment extends BaseFragment {
             @Override
             public void requestOk(String jsonStr) {
                 keepCoolHome = FastJsonUtils.getModel(jsonStr, KeepCoolHome.class);
+                if (keepCoolHome == null || keepCoolHome.getData() == null) {
+                    return;
+                }
                 bannerIconlist.clear();
                 bannerPathlist.clear();
                 for (KeepCoolHome.DataBean.BaseSlideListBean slideListBean : keepCoolHome.getData().getBaseSlideList()) {
