@@ -147,6 +147,9 @@ public class AllFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1) {
+                    AllFragment.this.pageNum = pageNum - 1;
+                }
             }
         });
     }
