@@ -149,6 +149,12 @@ public class ExpendFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1 && ExpendFragment.this.pageNum == pageNum) {
+                    ExpendFragment.this.pageNum--;
+                    if (refreshLayout != null) {
+                        refreshLayout.setNoMoreData(false);
+                    }
+                }
             }
         });
     }
