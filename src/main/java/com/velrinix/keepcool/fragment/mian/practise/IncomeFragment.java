@@ -149,6 +149,9 @@ public class IncomeFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1) {
+                    IncomeFragment.this.pageNum = pageNum - 1;
+                }
             }
         });
     }
