@@ -122,7 +122,6 @@ public class ActiveOrdersAllFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initView();
                 pageNum = 1;
                 requestOrderList(pageNum);
                 refreshLayout.setNoMoreData(false);
