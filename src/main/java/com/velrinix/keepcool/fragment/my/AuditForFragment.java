@@ -131,8 +131,19 @@ public class AuditForFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                rollBackPage(pageNum);
                 ToastUtils.showShort(errmsg);
             }
         });
+    }
+
+    /**
+     * Steps pageNum back after a later page failed to load, so the next load-more asks for it again.
+     */
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && pageNum == failedPage) {
+            pageNum--;
+            refreshLayout.setNoMoreData(false);
+        }
     }
 }
