@@ -133,8 +133,15 @@ public class BalanceDetailsAllFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                rollbackPage(pageNum);
                 ToastUtils.showShort(errmsg);
             }
         });
+    }
+
+    private void rollbackPage(int failedPage) {
+        if (failedPage > 1 && pageNum == failedPage) {
+            pageNum = failedPage - 1;
+        }
     }
 }
