@@ -134,6 +134,9 @@ public class BalanceDetailsExpenditureFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1) {
+                    BalanceDetailsExpenditureFragment.this.pageNum = pageNum - 1;
+                }
                 ToastUtils.showShort(errmsg);
             }
         });
