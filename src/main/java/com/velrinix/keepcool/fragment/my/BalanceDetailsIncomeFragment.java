@@ -136,6 +136,9 @@ public class BalanceDetailsIncomeFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1) {
+                    BalanceDetailsIncomeFragment.this.pageNum = pageNum - 1;
+                }
                 ToastUtils.showShort(errmsg);
             }
         });
