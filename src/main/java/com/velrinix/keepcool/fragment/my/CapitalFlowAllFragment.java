@@ -132,9 +132,17 @@ public class CapitalFlowAllFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                rollbackPage(i);
                 ToastUtils.showShort(errmsg);
             }
         });
+    }
+
+    private void rollbackPage(int i) {
+        if (i > 1 && pageNum == i) {
+            pageNum = i - 1;
+            refreshLayout.setNoMoreData(false);
+        }
     }
 
 }
