@@ -131,6 +131,9 @@ public class CapitalFlowExpenditureFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (i > 1) {
+                    pageNum = i - 1;
+                }
                 ToastUtils.showShort(errmsg);
             }
         });
