@@ -132,7 +132,15 @@ public class CapitalFlowIncomeFragment extends BaseFragment {
             @Override
             public void requestError(String rsp, String errmsg) {
                 ToastUtils.showShort(errmsg);
+                rollBackPage(i);
             }
         });
+    }
+
+    private void rollBackPage(int i) {
+        if (i > 1 && pageNum == i) {
+            pageNum = i - 1;
+            refreshLayout.setNoMoreData(false);
+        }
     }
 }
