@@ -160,8 +160,8 @@ public class CompletedFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initView();
                 pageNum = 1;
+                initView();
                 requestOrderList(pageNum);
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.finishRefresh();
@@ -211,6 +211,9 @@ public class CompletedFragment extends BaseFragment {
             }
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1) {
+                    CompletedFragment.this.pageNum = pageNum - 1;
+                }
                 ToastUtils.showShort(errmsg);
             }
         });
