@@ -161,8 +161,8 @@ public class ForAfterSalesFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initView();
                 pageNum = 1;
+                initView();
                 requestOrderList(pageNum);
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.finishRefresh();
@@ -212,6 +212,10 @@ public class ForAfterSalesFragment extends BaseFragment {
             @Override
             public void requestError(String rsp, String errmsg) {
                 ToastUtils.showShort(errmsg);
+                if (pageNum > 1) {
+                    ForAfterSalesFragment.this.pageNum = pageNum - 1;
+                    refreshLayout.setNoMoreData(false);
+                }
             }
         });
     }
