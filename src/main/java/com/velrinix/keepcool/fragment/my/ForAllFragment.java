@@ -139,6 +139,10 @@ public class ForAllFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1 && ForAllFragment.this.pageNum == pageNum) {
+                    ForAllFragment.this.pageNum--;
+                    refreshLayout.setNoMoreData(false);
+                }
                 ToastUtils.showShort(errmsg);
             }
         });
