@@ -142,6 +142,11 @@ public class ForFailFragment extends BaseFragment {
             @Override
             public void requestError(String rsp, String errmsg) {
                 ToastUtils.showShort(errmsg);
+                // A failed later page steps the counter back so the next load-more asks for it again.
+                if (pageNum > 1 && ForFailFragment.this.pageNum == pageNum) {
+                    ForFailFragment.this.pageNum = pageNum - 1;
+                    refreshLayout.setNoMoreData(false);
+                }
             }
         });
     }
