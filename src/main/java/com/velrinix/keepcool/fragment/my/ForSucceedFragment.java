@@ -141,6 +141,11 @@ public class ForSucceedFragment extends BaseFragment {
             @Override
             public void requestError(String rsp, String errmsg) {
                 ToastUtils.showShort(errmsg);
+                // A failed later page steps the counter back so the next load-more asks for it again.
+                if (pageNum > 1 && ForSucceedFragment.this.pageNum == pageNum) {
+                    ForSucceedFragment.this.pageNum = pageNum - 1;
+                    refreshLayout.setNoMoreData(false);
+                }
             }
         });
     }
