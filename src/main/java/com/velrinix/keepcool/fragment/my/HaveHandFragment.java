@@ -146,6 +146,11 @@ public class HaveHandFragment extends BaseFragment {
             @Override
             public void requestError(String rsp, String errmsg) {
                 ToastUtils.showShort(errmsg);
+                // A failed load-more steps the counter back so the same page is requested again.
+                if (pageNum > 1 && HaveHandFragment.this.pageNum == pageNum) {
+                    HaveHandFragment.this.pageNum = pageNum - 1;
+                    refreshLayout.setNoMoreData(false);
+                }
             }
         });
     }
