@@ -95,6 +95,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
         OkGoUtils.excuteGet(url, params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
+                if (pageNum1 == 1) {
                 kpOrderAllAdapter = new KPOrderAllAdapter(type);
                 rv.setLayoutManager(new LinearLayoutManager(getContext()));
                 rv.setAdapter(kpOrderAllAdapter);
@@ -107,6 +108,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
                                 setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                 break;
                             case R.id.tv_Delete_order:
+                                final int deleteOrderId = ((KPOrderAllAdapter) adapter).getItem(position).getOrderId();
                                 DeleteOrderPopupView deleteOrderPopupView = new DeleteOrderPopupView(getContext());
                                 new XPopup.Builder(getContext())
                                         .setPopupCallback(new SimpleCallback() {
@@ -117,7 +119,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
                                                     @Override
                                                     public void onClick(View v) {
                                                         deleteOrderPopupView.dismiss();
-                                                        setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                                        setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder", deleteOrderId);
                                                     }
                                                 });
                                             }
@@ -143,6 +145,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
                         }
                     }
                 });
+                }
                 OrderList orderList = FastJsonUtils.getModel(rsp, OrderList.class);
                 pageTotal = orderList.getData().getTotal() / Integer.valueOf("10");
                 LogUtils.d("pageTotal", pageTotal);
