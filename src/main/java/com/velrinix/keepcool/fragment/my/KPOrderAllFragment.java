@@ -157,6 +157,9 @@ public class KPOrderAllFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1 && KPOrderAllFragment.this.pageNum == pageNum) {
+                    KPOrderAllFragment.this.pageNum = pageNum - 1;
+                }
                 ToastUtils.showShort(errmsg);
             }
         });
