@@ -157,6 +157,10 @@ public class KPOrderCompletedFragment extends BaseFragment {
 
             @Override
             public void requestError(String rsp, String errmsg) {
+                if (pageNum > 1 && KPOrderCompletedFragment.this.pageNum == pageNum) {
+                    KPOrderCompletedFragment.this.pageNum = pageNum - 1;
+                    refreshLayout.setNoMoreData(false);
+                }
                 ToastUtils.showShort(errmsg);
             }
         });
