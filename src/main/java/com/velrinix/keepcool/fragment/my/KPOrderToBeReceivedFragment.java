@@ -171,6 +171,10 @@ public class KPOrderToBeReceivedFragment  extends BaseFragment {
             @Override
             public void requestError(String rsp, String errmsg) {
                 ToastUtils.showShort(errmsg);
+                if (pageNum > 1 && KPOrderToBeReceivedFragment.this.pageNum == pageNum) {
+                    KPOrderToBeReceivedFragment.this.pageNum--;
+                    refreshLayout.setNoMoreData(false);
+                }
             }
         });
     }
