@@ -151,9 +151,8 @@ public class ObligationFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initView();
                 pageNum = 1;
-                requestOrderList(pageNum);
+                initView();
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.finishRefresh();
             }
