@@ -51,6 +51,7 @@ public class ClassifyItmeFragment extends BaseFragment {
     MerchandiseAdapter2 merchandiseAdapter;
     private GridLayoutManager mLayoutManager;
     List<TypeGoodsList.DataBean.GoodsGoodsListBean> list = new ArrayList<>();
+    private final List<TypeGoodsList.DataBean.GoodsGoodsListBean> shownGoods = new ArrayList<>();
     /**
      * Number of pages of 10 items, derived from the server total in requestGood.
      */
@@ -105,18 +106,15 @@ public class ClassifyItmeFragment extends BaseFragment {
         // Rebinds from the first visible item so the rows on screen redraw with the new column
         // count.
         int position = mLayoutManager.findFirstVisibleItemPosition();
-        rv.smoothScrollToPosition(position);
-        merchandiseAdapter.notifyItemRangeChanged(position, merchandiseAdapter.getItemCount());
+        if (position != RecyclerView.NO_POSITION) {
+            rv.smoothScrollToPosition(position);
+            merchandiseAdapter.notifyItemRangeChanged(position, merchandiseAdapter.getItemCount());
+        }
 
     }
 
     @Override
     public void initData() {
-        // EventBus throws if the same subscriber is registered twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         merchandiseAdapter = new MerchandiseAdapter2(getContext());
         mLayoutManager = new GridLayoutManager(getContext(), 2);
         // Starts with every item spanning the full row until a "vertical" event arrives.
@@ -126,6 +124,10 @@ public class ClassifyItmeFragment extends BaseFragment {
                 return 2;
             }
         });
+        // EventBus throws if the same subscriber is registered twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -143,11 +145,12 @@ public class ClassifyItmeFragment extends BaseFragment {
 
 
     /**
-     * Sends pageNum 1 and pageSize 10 for typeId.
+     * Sends the current pageNum and pageSize 10 for typeId.
      */
     private void requestGood(String typeId) {
+        final int page = pageNum;
         HashMap<String, String> params = new HashMap<>();
-        params.put("pageNum", "1");
+        params.put("pageNum", String.valueOf(page));
         params.put("pageSize", "10");
         params.put("typeId", typeId);
 
@@ -163,8 +166,8 @@ public class ClassifyItmeFragment extends BaseFragment {
                     @Override
                     public void onItemClick(View itemView, int position) {
                         Bundle bundle1 = new Bundle();
-                        // Reads the goodsId from this response's list at the clicked position.
-                        bundle1.putString("goodsId", goodTypeList.getData().getGoodsGoodsList().get(position).getGoodsId());
+                        // Reads the goodsId from all shown goods at the clicked position.
+                        bundle1.putString("goodsId", shownGoods.get(position).getGoodsId());
                         ActivityUtils.startActivity(bundle1, AfterShoppingActivity.class);
                     }
                 });
@@ -177,10 +180,13 @@ public class ClassifyItmeFragment extends BaseFragment {
                         pageTotal++;
                     }
                 }
-                // An empty result replaces the adapter data. A non-empty one is appended.
-                if (list.size() == 0) {
-                    merchandiseAdapter.setList(list);
+                // The first page replaces the adapter data. Later pages are appended.
+                if (page == 1) {
+                    shownGoods.clear();
+                    shownGoods.addAll(list);
+                    merchandiseAdapter.setList(new ArrayList<>(list));
                 } else {
+                    shownGoods.addAll(list);
                     merchandiseAdapter.addData(list);
                 }
             }
