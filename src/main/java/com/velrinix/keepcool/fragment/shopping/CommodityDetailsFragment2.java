@@ -74,6 +74,9 @@ public class CommodityDetailsFragment2 extends BaseFragment {
                         super.onPageFinished(view, url);
                         // After the page loads, it sets full width and wrap-content height so the
                         // WebView sizes to the rendered content.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
