@@ -123,6 +123,9 @@ public class SellFragment extends BaseFragment {
                             @Override
                             public void requestError(String rsp, String errmsg) {
                                 ToastUtils.showShort(errmsg);
+                                if (pageNum > 1 && SellFragment.this.pageNum == pageNum) {
+                                    SellFragment.this.pageNum = pageNum - 1;
+                                }
 
 
                             }
@@ -138,10 +141,10 @@ public class SellFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // This builds a new adapter, requests the current pageNum and reattaches both
-                // listeners, all before pageNum is reset.
-                initView();
+                // pageNum is reset first; initView then builds a new adapter, requests page 1 and
+                // reattaches both listeners.
                 pageNum =1;
+                initView();
                 list.clear();
                 requestGoodsList(pageNum);
                 refreshLayout.setNoMoreData(false);
