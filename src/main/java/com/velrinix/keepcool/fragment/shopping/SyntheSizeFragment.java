@@ -106,6 +106,10 @@ public class SyntheSizeFragment extends BaseFragment {
             @Override
             public void requestError(String rsp, String errmsg) {
                 ToastUtils.showShort(errmsg);
+                if (pageNum > 1 && SyntheSizeFragment.this.pageNum == pageNum) {
+                    SyntheSizeFragment.this.pageNum--;
+                    refreshLayout.setNoMoreData(false);
+                }
             }
         });
 
@@ -118,10 +122,9 @@ public class SyntheSizeFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Rebuilds the adapter and re-requests the current pageNum before pageNum returns
-                // to 1.
-                initView();
+                // Returns pageNum to 1, then rebuilds the adapter and requests page 1.
                 pageNum =1;
+                initView();
                 list.clear();
                 requestGoodsList(pageNum);
                 refreshLayout.setNoMoreData(false);
