@@ -58,7 +58,8 @@ public class PlatformTest extends AppTest {
         assertEquals("error 密码错误", calls.get(1));
         OkGoUtils.excuteGet(API + "login/getXieyi", params("type", "99"), 0, callback);
         waitForToast("协议不存在");
-        assertEquals(2, calls.size());
+        waitFor("requestError", () -> calls.size() == 3);
+        assertEquals("error 协议不存在", calls.get(2));
     }
 
     @Test

@@ -188,8 +188,10 @@ public class OkGoUtils {
                                 callback.requestOk(rsp);
                             }else if ("500".equals(FastJsonUtils.getValue(rsp,"code"))){
                                 ToastUtils.showLong(FastJsonUtils.getValue(rsp,"msg"));
+                                callback.requestError(rsp,FastJsonUtils.getErrMsg(rsp));
                             }else {
                                 ToastUtils.showShort(FastJsonUtils.getValue(rsp,"msg"));
+                                callback.requestError(rsp,FastJsonUtils.getErrMsg(rsp));
                             }
                         }
                     }
