@@ -300,7 +300,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                 bean = goodsDetails.getData().getGoodsGoods();
                 tvName.setText(bean.getName());
                 tvSaleprice.setText("￥" + bean.getSaleprice());
-                tvOriginalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginalprice.getPaint().setFlags(tvOriginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvOriginalprice.setText("￥" + bean.getOriginalprice());
                 tvCtp.setText(bean.getCtp() + "");
                 tvStock.setText("库存:" + bean.getStock() + "件");

@@ -27,7 +27,7 @@ public class ShopWindowAdapter extends BaseQuickAdapter<ProjectDetail.DataBean, 
     protected void convert(BaseViewHolder helper, ProjectDetail.DataBean s) {
         TextView tv_oldMoney = helper.getView(R.id.tv_oldMoney);
         // Draws the old price struck through. This is reapplied on every bind.
-        tv_oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //添加删除线
+        tv_oldMoney.getPaint().setFlags(tv_oldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //添加删除线
         int size = Utils.safeListSize(s.getDtGoodsList());
         // If the position is not below the list size, the row is cleared and gets no click
         // handler.

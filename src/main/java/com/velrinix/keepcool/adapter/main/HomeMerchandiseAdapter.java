@@ -25,7 +25,7 @@ public class HomeMerchandiseAdapter extends BaseQuickAdapter<Home.DataBean.Goods
         TextView tv_originalprice = helper.getView(R.id.tv_originalprice);
         // Reapplied on every bind so that reused views still show the original price struck
         // through.
-        tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_originalprice.getPaint().setFlags(tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Both prices get a "￥" prefix; the ctp value is shown without it.
         helper.setText(R.id.tv_name, item.getName())

@@ -25,7 +25,7 @@ public class MerchandiseAdapter extends BaseQuickAdapter<HotGoodsList.DataBean.H
     @Override
     protected void convert(BaseViewHolder helper, HotGoodsList.DataBean.HotGoodsListBean item) {
         TextView tv_originalprice = helper.getView(R.id.tv_originalprice);
-        tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_originalprice.getPaint().setFlags(tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only this exact label hides ll_type. Every other value leaves its visibility untouched.
         switch (type) {
             case "热搜商品-福利商城":

@@ -75,7 +75,7 @@ switch (viewType) {
         holder.tv_saleprice.setText("￥"+ArithmeticUtils.getPrettyNumber(list.get(position).getSaleprice()));
         holder.tv_originalprice.setText("￥"+ArithmeticUtils.getPrettyNumber(list.get(position).getOriginalprice()));
         // This is set on every bind because holders are reused.
-        holder.tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_originalprice.getPaint().setFlags(holder.tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_ctp.setText(ArithmeticUtils.getPrettyNumber(list.get(position).getCtp()));
         GlideUtils.loadImageView(context, holder.iv_image, list.get(position).getSyimg());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

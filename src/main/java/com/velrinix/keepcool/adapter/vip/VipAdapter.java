@@ -27,9 +27,8 @@ public class VipAdapter extends BaseQuickAdapter<VipBean.DataBean.CardListBean, 
     @Override
     protected void convert(BaseViewHolder holder, VipBean.DataBean.CardListBean item) {
         TextView tv = (TextView) holder.getView(R.id.tv);
-        // setFlags replaces the paint's whole flag set, so tv is drawn with strike-through as its
-        // only flag.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // Strike-through is added to the paint's existing flags, which are kept.
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         //将选中的和没选中的状态区分开
         if (selectedPosition == holder.getLayoutPosition()) {
             holder.setBackgroundResource(R.id.ll, R.drawable.pay_vip_bg2);

@@ -30,7 +30,7 @@ public class WelfareGoodsAdapter extends BaseQuickAdapter<KpHome.DataBean.FlGood
         // TextView.
         TextView tv_originalprice = helper.getView(R.id.tv_originalprice);
         //添加中划线
-        tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_originalprice.getPaint().setFlags(tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_saleprice, "￥" + ArithmeticUtils.getPrettyNumber(item.getSaleprice()))
                 .setText(R.id.tv_originalprice, "￥" + ArithmeticUtils.getPrettyNumber(item.getOriginalprice()))

@@ -93,7 +93,7 @@ public class MerchandiseAdapter extends RecyclerView.Adapter<MerchandiseAdapter.
         holder.tv_saleprice.setText("￥" + ArithmeticUtils.getPrettyNumber(list.get(position).getSaleprice()));
         holder.tv_originalprice.setText("￥" + ArithmeticUtils.getPrettyNumber(list.get(position).getOriginalprice()));
         // The strike-through is reapplied on every bind because holders are recycled.
-        holder.tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_originalprice.getPaint().setFlags(holder.tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_ctp.setText(ArithmeticUtils.getPrettyNumber(list.get(position).getCtp()));
         GlideUtils.loadImageView(context, holder.iv_image, list.get(position).getSyimg());
         //添加监听
