@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.velrinix.keepcool.R;
 import com.velrinix.keepcool.base.BaseActivity;
@@ -140,6 +141,7 @@ public class InstructorDetailsActivity extends BaseActivity {
                         @Override
                         public void onError(Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("分享失败");
                         }
                     });
 
@@ -170,6 +172,7 @@ public class InstructorDetailsActivity extends BaseActivity {
                         @Override
                         public void onError(Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("分享失败");
                         }
                     });
                 }

@@ -195,6 +195,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                                         @Override
                                         public void onError(Exception e) {
                                             e.printStackTrace();
+                                            ToastUtils.showShort("分享失败");
                                         }
                                     });
                                     break;
@@ -225,6 +226,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                                         @Override
                                         public void onError(Exception e) {
                                             e.printStackTrace();
+                                            ToastUtils.showShort("分享失败");
                                         }
                                     });
                                     break;
@@ -280,6 +282,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("分享失败");
                             }
                         });
                         break;
@@ -310,6 +313,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("分享失败");
                             }
                         });
                         break;
@@ -652,6 +656,14 @@ public class UnderWayDetailsActivity extends BaseActivity {
     }
 
     AgentWeb mAgentWeb;
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
 
     /**
      * The class is static, so it keeps no reference to the activity. It sees only the AgentWeb

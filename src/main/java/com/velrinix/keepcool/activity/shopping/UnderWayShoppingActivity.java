@@ -278,9 +278,9 @@ public class UnderWayShoppingActivity extends BaseActivity {
 
                             @Override
                             public void onError(Exception e) {
-                                // On a failed image download nothing is sent and the user gets no
-                                // feedback.
+                                // On a failed image download nothing is sent and the user is told.
                                 e.printStackTrace();
+                                ToastUtils.showShort("分享失败");
                             }
                         });
                         break;
@@ -315,6 +315,7 @@ public class UnderWayShoppingActivity extends BaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("分享失败");
                             }
                         });
                         break;
@@ -447,7 +448,7 @@ public class UnderWayShoppingActivity extends BaseActivity {
                 tvName.setText(bean.getName());
                 tvSaleprice.setText("￥" + bean.getSaleprice());
                 // Draws the original price struck through, next to the sale price.
-                tvOriginalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginalprice.getPaint().setFlags(tvOriginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvOriginalprice.setText("￥" + bean.getOriginalprice());
                 tvCtp.setText("" + bean.getCtp());
                 tvStock.setText("库存:" + bean.getStock() + "件");

@@ -49,4 +49,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
     public void onClick() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
 }
