@@ -236,10 +236,12 @@ public class RegisterActivity extends BaseActivity implements OnAddressPickedLis
         }
     }
 
+    CountDownTimer timer;
+
     //验证码倒计时
     private void setTime() {
 
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvVerificationCode.setEnabled(false);
@@ -253,6 +255,14 @@ public class RegisterActivity extends BaseActivity implements OnAddressPickedLis
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

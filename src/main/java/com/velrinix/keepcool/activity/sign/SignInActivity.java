@@ -230,9 +230,11 @@ public class SignInActivity extends BaseActivity {
         });
     }
 
+    CountDownTimer timer;
+
     private void setTime() {
 
-        new CountDownTimer(60000L, 1000L) {
+        timer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvVerificationCode.setEnabled(false);
@@ -246,6 +248,14 @@ public class SignInActivity extends BaseActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
