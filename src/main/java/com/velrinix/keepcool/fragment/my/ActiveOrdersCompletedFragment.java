@@ -124,8 +124,8 @@ public class ActiveOrdersCompletedFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initView();
                 pageNum = 1;
+                initView();
                 requestOrderList(pageNum);
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.finishRefresh();

@@ -127,8 +127,8 @@ public class ActiveOrdersToBeDeliveredFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initView();
                 pageNum = 1;
+                initView();
                 requestOrderList(pageNum);
                 // Clears a no-more-data state left by an earlier load-more, so the footer can fire
                 // again after a refresh.

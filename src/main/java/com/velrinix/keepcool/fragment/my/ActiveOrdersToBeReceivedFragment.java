@@ -127,8 +127,8 @@ public class ActiveOrdersToBeReceivedFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initView();
                 pageNum = 1;
+                initView();
                 requestOrderList(pageNum);
                 // Resets the footer after an earlier finishLoadMoreWithNoMoreData, letting
                 // load-more trigger again.

@@ -129,8 +129,8 @@ public class ActiveOrdersToBeShippedFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
-                initView();
                 pageNum = 1;
+                initView();
                 requestOrderList(pageNum);
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.finishRefresh();

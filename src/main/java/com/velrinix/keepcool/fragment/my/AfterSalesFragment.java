@@ -168,8 +168,8 @@ public class AfterSalesFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
-                initView();
                 pageNum = 1;
+                initView();
                 requestOrderList(pageNum);
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.finishRefresh();

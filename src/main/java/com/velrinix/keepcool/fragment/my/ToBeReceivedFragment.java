@@ -177,10 +177,10 @@ public class ToBeReceivedFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                pageNum = 1;
                 // initView replaces the adapter, which drops rows from earlier pages. It also
                 // re-registers the listeners and already requests page 1 itself.
                 initView();
-                pageNum = 1;
                 requestOrderList(pageNum);
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.finishRefresh();

@@ -120,10 +120,10 @@ public class NewProductFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // initView rebuilds the adapter, sends a request and reinstalls these listeners
-                // before the page is reset.
-                initView();
                 pageNum = 1;
+                // initView rebuilds the adapter, sends a request for page 1 and reinstalls these
+                // listeners.
+                initView();
                 list.clear();
                 requestGoodsList(pageNum);
                 refreshLayout.setNoMoreData(false);

@@ -119,9 +119,9 @@ public class PriceFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initView();
                 // Back to page 1 so the response replaces the list instead of being appended.
                 pageNum = 1;
+                initView();
                 list.clear();
                 requestGoodsList(pageNum);
                 // Re-arms load-more after an earlier no-more-data state.
