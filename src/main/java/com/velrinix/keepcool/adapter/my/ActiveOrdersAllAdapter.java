@@ -131,6 +131,14 @@ public class ActiveOrdersAllAdapter extends BaseQuickAdapter<OrderList.DataBean.
                 holder.setGone(R.id.tv_To_evaluate, true);
                 break;
             default:
+                holder.setText(R.id.tv_status, "");
+                holder.setGone(R.id.tv_Go_pay, true);
+                holder.setGone(R.id.tv_cancellation_order, true);
+                holder.setGone(R.id.tv_View_Logistics, true);
+                holder.setGone(R.id.tv_Confirm_receipt, true);
+                holder.setGone(R.id.tv_Delete_order, true);
+                holder.setGone(R.id.tv_To_evaluate, true);
+                break;
         }
         holder.getView(R.id.tv_To_evaluate).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -126,6 +126,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
                                         }).asCustom(deleteOrderPopupView).show();
                                 break;
                             case R.id.tv_Confirm_receipt:
+                                final int confirmOrderId = ((KPOrderAllAdapter) adapter).getItem(position).getOrderId();
                                 ConfirmReceiptPopupView confirmReceiptPopupView = new ConfirmReceiptPopupView(getContext());
                                 new XPopup.Builder(getContext())
                                         .setPopupCallback(new SimpleCallback() {
@@ -136,7 +137,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
                                                     @Override
                                                     public void onClick(View v) {
                                                         confirmReceiptPopupView.dismiss();
-                                                        setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                                        setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder", confirmOrderId);
                                                     }
                                                 });
                                             }

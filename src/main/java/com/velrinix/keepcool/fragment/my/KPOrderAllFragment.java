@@ -104,6 +104,7 @@ public class KPOrderAllFragment extends BaseFragment {
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         switch (view.getId()) {
                             case R.id.tv_Delete_order:
+                                final int deleteOrderId = ((KPOrderAllAdapter) adapter).getItem(position).getOrderId();
                                 final DeleteOrderPopupView deleteOrderPopupView = new DeleteOrderPopupView(getContext());
                                 new XPopup.Builder(getContext()).setPopupCallback(new SimpleCallback() {
                                     @Override
@@ -113,7 +114,7 @@ public class KPOrderAllFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 deleteOrderPopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/deleteDtOrder", deleteOrderId);
                                             }
                                         });
                                     }
@@ -123,6 +124,7 @@ public class KPOrderAllFragment extends BaseFragment {
                                 setOrder("http://api.example/app-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                 break;
                             case R.id.tv_Confirm_receipt:
+                                final int confirmOrderId = ((KPOrderAllAdapter) adapter).getItem(position).getOrderId();
                                 final ConfirmReceiptPopupView confirmReceiptPopupView = new ConfirmReceiptPopupView(getContext());
                                 new XPopup.Builder(getContext()).setPopupCallback(new SimpleCallback() {
                                     @Override
@@ -132,7 +134,7 @@ public class KPOrderAllFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 confirmReceiptPopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/sureDtOrder", confirmOrderId);
                                             }
                                         });
                                     }
