@@ -90,7 +90,6 @@ public class AudioCourseActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initData();
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
                 pageNum =1;

@@ -107,7 +107,6 @@ public class MyCourseActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
-                initData();
                 pageNum = 1;
                 strings.clear();
                 requestGoodsList(pageNum);

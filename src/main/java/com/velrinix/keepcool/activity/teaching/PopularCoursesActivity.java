@@ -84,7 +84,6 @@ public class PopularCoursesActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initData();
                 pageNum = 1;
                 strings.clear();
                 // The banner list is only ever appended to in requestOk, so it is emptied here to

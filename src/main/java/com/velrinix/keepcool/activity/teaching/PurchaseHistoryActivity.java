@@ -76,7 +76,6 @@ public class PurchaseHistoryActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initData();
                 pageNum = 1;
                 strings.clear();
                 requestGoodsList(pageNum);
