@@ -98,8 +98,8 @@ public class SearchActivity extends BaseActivity {
                 // The caller must pass "KP商城商品类型". A switch on a null String throws
                 // NullPointerException, and a value outside the four cases posts nothing but still
                 // closes the screen.
-                String キャラ = getIntent().getExtras().getString("KP商城商品类型");
-                switch (キャラ) {
+                String kPMall = getIntent().getExtras().getString("KP商城商品类型");
+                switch (kPMall) {
                     case "会员商城":
                         //覆盖
                         BusUtils.removeSticky("福利商城");
@@ -229,8 +229,8 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 Bundle bundle = new Bundle();
-                String キャラ = getIntent().getExtras().getString("KP商城商品类型");
-                switch (キャラ) {
+                String kPMall = getIntent().getExtras().getString("KP商城商品类型");
+                switch (kPMall) {
                     case "会员商城":
                         //覆盖
                         BusUtils.removeSticky("福利商城");
