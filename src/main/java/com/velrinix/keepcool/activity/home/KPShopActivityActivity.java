@@ -136,7 +136,7 @@ public class KPShopActivityActivity extends BaseActivity {
                     return;
                 }
                 String openLink = pathlist.get(position).trim();
-                s(openLink);
+                handleJumpUrl(openLink);
             }
         });
     }
@@ -156,7 +156,7 @@ public class KPShopActivityActivity extends BaseActivity {
                     return;
                 }
                 String url0 = kpHome.getData().getMemberAd().getUrl();
-                s(url0);
+                handleJumpUrl(url0);
                 break;
             case R.id.cv_WelfareMall:
             case R.id.rl_WelfareGoods:
@@ -164,7 +164,7 @@ public class KPShopActivityActivity extends BaseActivity {
                     return;
                 }
                 String url = kpHome.getData().getWelfareAd().getUrl();
-                s(url);
+                handleJumpUrl(url);
                 break;
             case R.id.rl_kf://客服
                 bundle = new Bundle();
@@ -174,7 +174,7 @@ public class KPShopActivityActivity extends BaseActivity {
         }
     }
 
-    public void s(String link) {
+    public void handleJumpUrl(String link) {
         String[] typeIds = new String[0];
         // "typeId=<id>" links carry the category id after "="
         if (link.contains("typeId=")) {

@@ -348,7 +348,7 @@ public class ActivityFragment extends BaseFragment {
                 // A slide whose url is the literal text "null" does nothing when clicked.
                 if (bannerPathlist.get(position).equals("null")) {
                 } else {
-                    s(bannerPathlist.get(position));
+                    handleJumpUrl(bannerPathlist.get(position));
                 }
             }
         });
@@ -459,7 +459,7 @@ public class ActivityFragment extends BaseFragment {
      * case and stores "5". "pageId=123" has no "typeId=" and must match its case verbatim.
      * Anything unmatched opens BannerActivity with the raw string as "type".
      */
-    public void s(String typeId) {
+    public void handleJumpUrl(String typeId) {
         // Stays empty unless the link contains "typeId=". Only the "typeId" case reads index 1,
         // and that case is reachable only after the split.
         String[] typelId = new String[0];

@@ -140,27 +140,27 @@ public class HomeFragment extends BaseFragment {
                 // The ad cards do nothing until a response has been stored in bean and that ad is
                 // present.
                 if (bean != null && bean.getData() != null && bean.getData().getKpAd() != null) {
-                    s(bean.getData().getKpAd().getUrl());
+                    handleJumpUrl(bean.getData().getKpAd().getUrl());
                 }
                 break;
             case R.id.cv_keepCoolAd:
                 if (bean != null && bean.getData() != null && bean.getData().getKeepCoolAd() != null) {
-                    s(bean.getData().getKeepCoolAd().getUrl());
+                    handleJumpUrl(bean.getData().getKeepCoolAd().getUrl());
                 }
                 break;
             case R.id.cv_practise:
                 if (bean != null && bean.getData() != null && bean.getData().getPractiseAd() != null) {
-                    s(bean.getData().getPractiseAd().getUrl());
+                    handleJumpUrl(bean.getData().getPractiseAd().getUrl());
                 }
                 break;
             case R.id.cv_teachingAd:
                 if (bean != null && bean.getData() != null && bean.getData().getTeachingAd() != null) {
-                    s(bean.getData().getTeachingAd().getUrl());
+                    handleJumpUrl(bean.getData().getTeachingAd().getUrl());
                 }
                 break;
             case R.id.iv_activityAd:
                 if (bean != null && bean.getData() != null && bean.getData().getActivityAd() != null) {
-                    s(bean.getData().getActivityAd().getUrl());
+                    handleJumpUrl(bean.getData().getActivityAd().getUrl());
                 }
                 break;
             case R.id.ll_more:
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
                 if (bannerUrlList.get(position).equals("null")) {
                     return;
                 }
-                s(bannerUrlList.get(position));
+                handleJumpUrl(bannerUrlList.get(position));
             }
         });
     }
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment {
      * Routes an ad or banner URL type to a screen or a sticky bus event. An empty value is
      * ignored, and any unmatched value opens BannerActivity.
      */
-    public void s(String urlType) {
+    public void handleJumpUrl(String urlType) {
         Log.e("hui", String.valueOf(urlType));
         if (Utils.isEmpty(urlType)) {
             return;

@@ -276,14 +276,14 @@ public class TeachingFragment extends BaseFragment {
             @Override
             public void OnBannerClick(Object data, int position) {
                 if (!"null".equals(listPath.get(position))&&!(Utils.isEmpty(listPath.get(position)))) {
-                    s(teachingHomeBean
+                    handleJumpUrl(teachingHomeBean
                             .getData().getBaseSlideList().get(position).getUrl());
                 }
             }
         });
     }
 
-    public void s(String url) {
+    public void handleJumpUrl(String url) {
         Log.e("link", url);
         if (bundle == null) {
             bundle = new Bundle();
