@@ -147,8 +147,8 @@ public class UnderWayDetailsActivity extends BaseActivity {
                             // A code of 0 counts as success and triggers a reload, so the like
                             // state comes from the server rather than being toggled locally.
                             // Failures are ignored without a message.
-                            Integer data = JSON.parseObject(rsp).getInteger("code");
-                            if (data == 0) {
+                            Integer code = JSON.parseObject(rsp).getInteger("code");
+                            if (code == 0) {
                                 requestData(projectId);
                             }
                         }
@@ -463,8 +463,8 @@ public class UnderWayDetailsActivity extends BaseActivity {
                         OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/project/saveAttention", this.p, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
-                                Integer data = JSON.parseObject(rsp).getInteger("code");
-                                if (data == 0) {
+                                Integer code = JSON.parseObject(rsp).getInteger("code");
+                                if (code == 0) {
                                     requestData(projectId);
                                 }
                             }
@@ -484,8 +484,8 @@ public class UnderWayDetailsActivity extends BaseActivity {
                         OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/project/saveApply", this.p, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
-                                Integer data = JSON.parseObject(rsp).getInteger("code");
-                                if (data == 0) {
+                                Integer code = JSON.parseObject(rsp).getInteger("code");
+                                if (code == 0) {
                                     requestData(projectId);
                                 }
                             }

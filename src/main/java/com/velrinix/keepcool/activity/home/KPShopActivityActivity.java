@@ -155,16 +155,14 @@ public class KPShopActivityActivity extends BaseActivity {
                 if (kpHome == null || kpHome.getData().getMemberAd().getUrl() == null) {
                     return;
                 }
-                String url0 = kpHome.getData().getMemberAd().getUrl();
-                handleJumpUrl(url0);
+                handleJumpUrl(kpHome.getData().getMemberAd().getUrl());
                 break;
             case R.id.cv_WelfareMall:
             case R.id.rl_WelfareGoods:
                 if (kpHome == null || kpHome.getData().getWelfareAd().getUrl() == null) {
                     return;
                 }
-                String url = kpHome.getData().getWelfareAd().getUrl();
-                handleJumpUrl(url);
+                handleJumpUrl(kpHome.getData().getWelfareAd().getUrl());
                 break;
             case R.id.rl_kf://客服
                 bundle = new Bundle();
