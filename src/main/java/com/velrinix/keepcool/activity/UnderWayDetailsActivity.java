@@ -46,6 +46,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.ScaleInTransformer;
@@ -616,7 +617,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                             .setScrollTime(2000)
                             .setIndicatorNormalColorRes(R.color.white)
                             .setIndicatorSelectedColorRes(R.color.black)
-                            .setIndicatorGravity(1);
+                            .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
                     tvName.setText(bean.getData().getMerchantProject().getName());
                     tvGzCount.setText(bean.getData().getMerchantProject().getGzCount() + "");
                     tvTime.setText("报名时间：" + bean.getData().getMerchantProject().getStartTime() + "-" + bean.getData().getMerchantProject().getEndTime());

@@ -33,6 +33,7 @@ import com.velrinix.keepcool.utils.GridDividerItemDecoration;
 import com.velrinix.keepcool.utils.myokgo.FastJsonUtils;
 import com.velrinix.keepcool.utils.myokgo.OkGoUtils;
 import com.velrinix.keepcool.utils.myokgo.StrCallback;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -127,7 +128,7 @@ public class KPShopActivityActivity extends BaseActivity {
                 .setScrollTime(2000)
                 .setIndicatorNormalColorRes(R.color.white)
                 .setIndicatorSelectedColorRes(R.color.black)
-                .setIndicatorGravity(1);
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {

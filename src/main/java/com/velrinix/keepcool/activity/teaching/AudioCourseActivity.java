@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.ScaleInTransformer;
@@ -146,7 +147,7 @@ public class AudioCourseActivity extends BaseActivity {
                             .setScrollTime(2000)
                             .setIndicatorNormalColorRes(R.color.white)//指示器未选中颜色
                             .setIndicatorSelectedColorRes(R.color.black)//指示器选中颜色
-                            .setIndicatorGravity(1);
+                            .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
                     courseList = popularCoursesBean.getData().getCourseList();
                     // Rounds the total up to whole pages of 10, which must match pageSize in the
                     // request: a total of 25 gives 2, the remainder of 5 makes it 3, and a total

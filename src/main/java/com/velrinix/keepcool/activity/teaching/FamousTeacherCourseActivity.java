@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.ScaleInTransformer;
@@ -166,7 +167,7 @@ public class FamousTeacherCourseActivity extends BaseActivity {
                     banner.setAdapter(new ImageAdapter(list, 8)).addPageTransformer(new ScaleInTransformer()).setIndicator(new CircleIndicator(FamousTeacherCourseActivity.this)).setScrollTime(2000)
                             .setIndicatorNormalColorRes(R.color.white)
                             .setIndicatorSelectedColorRes(R.color.black)
-                            .setIndicatorGravity(1);
+                            .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
                     // Holds only the courses from this response, not the whole list.
                     strings = popularCoursesBean.getData().getCourseList();
 

@@ -34,6 +34,7 @@ import com.velrinix.keepcool.utils.myokgo.OkGoUtils;
 import com.velrinix.keepcool.utils.myokgo.StrCallback;
 import com.just.agentweb.AgentWeb;
 import com.lxj.xpopup.XPopup;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.ScaleInTransformer;
@@ -223,7 +224,7 @@ public class MostPopularCoursesDetailsActivity extends BaseActivity {
                     bannerList.addAll(mostPopularCoursesDetailsBean.getData().getCourse().getImgs());
                     banner.setAdapter(new ImageAdapter(bannerList, 8))
                             .addPageTransformer(new ScaleInTransformer()).setIndicator(new CircleIndicator(MostPopularCoursesDetailsActivity.this)).setScrollTime(2000).setIndicatorNormalColorRes(R.color.white).setIndicatorSelectedColorRes(R.color.black)
-                            .setIndicatorGravity(1);
+                            .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
 
                     tvMoney.setText("￥" + mostPopularCoursesDetailsBean.getData().getCourse().getPrice());
 

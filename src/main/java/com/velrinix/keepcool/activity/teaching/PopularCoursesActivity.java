@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.ScaleInTransformer;
@@ -142,7 +143,7 @@ public class PopularCoursesActivity extends BaseActivity {
                             .setScrollTime(2000)
                             .setIndicatorNormalColorRes(R.color.white)
                             .setIndicatorSelectedColorRes(R.color.black)
-                            .setIndicatorGravity(1);
+                            .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
                     strings = popularCoursesBean.getData().getCourseList();
                     //计算总页数(总条数/每页个数)
                     pageTotal = popularCoursesBean.getData().getTotal() / Integer.parseInt("10");

@@ -180,7 +180,7 @@ public class VideoDetailsActivity extends BaseActivity {
             @Override
             public void onStatus(int status) {
                 // 播放完成
-                if (status == 5) {
+                if (status == DemoQSVideoView.STATE_AUTO_COMPLETE) {
                     qsVideoView.quitWindowFullscreen();
                 }
             }

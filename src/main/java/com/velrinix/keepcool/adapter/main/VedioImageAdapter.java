@@ -116,7 +116,7 @@ public class VedioImageAdapter extends BannerAdapter<BannerBean, RecyclerView.Vi
         myvideo.setPlayListener(new PlayListener() {
             @Override
             public void onStatus(int status) {
-                if(status == 5){
+                if(status == DemoQSVideoView.STATE_AUTO_COMPLETE){
                     myvideo.quitWindowFullscreen();
                 }
             }

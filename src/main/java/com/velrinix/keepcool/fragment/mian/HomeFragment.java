@@ -41,6 +41,7 @@ import com.velrinix.keepcool.utils.Utils;
 import com.velrinix.keepcool.utils.myokgo.OkGoUtils;
 import com.gongwen.marqueen.SimpleMF;
 import com.gongwen.marqueen.SimpleMarqueeView;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -266,7 +267,7 @@ public class HomeFragment extends BaseFragment {
                 .setIndicatorSelectedColorRes(R.color.black)
                 //添加生命周期观察者
                 .addBannerLifecycleObserver(this)
-                .setIndicatorGravity(1);
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

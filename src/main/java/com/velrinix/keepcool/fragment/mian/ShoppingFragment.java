@@ -49,6 +49,7 @@ import com.velrinix.keepcool.utils.Utils;
 import com.velrinix.keepcool.utils.myokgo.FastJsonUtils;
 import com.velrinix.keepcool.utils.myokgo.OkGoUtils;
 import com.velrinix.keepcool.utils.myokgo.StrCallback;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -177,9 +178,8 @@ public class ShoppingFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 1 is LinePagerIndicator.MODE_WRAP_CONTENT, so the line is as wide as the
-                // title text. It is drawn 2dp above the bottom edge.
-                indicator.setMode(1);
+                // The line is as wide as the title text. It is drawn 2dp above the bottom edge.
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
                 indicator.setColors(Color.parseColor("#17BE6B"));
                 indicator.setRoundRadius(5);
@@ -344,7 +344,7 @@ public class ShoppingFragment extends BaseFragment {
                 .setScrollTime(2000)
                 .setIndicatorNormalColorRes(R.color.white)
                 .setIndicatorSelectedColorRes(R.color.black)
-                .setIndicatorGravity(1);
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         // urlList is the bannerPathlist field itself, not a copy. Clicks therefore use whatever
         // the latest response put into it, indexed by the same position as the images.
         banner.setOnBannerListener(new OnBannerListener() {

@@ -113,7 +113,7 @@ public class SpringWaterActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // The 2dp offset is converted to pixels for the screen density.
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
                 indicator.setColors(Color.parseColor("#17BE6B"));

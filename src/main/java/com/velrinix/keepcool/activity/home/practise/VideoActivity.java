@@ -77,7 +77,7 @@ public class VideoActivity extends BaseActivity {
             @Override
             public void onStatus(int status) {
                 // 播放完成
-                if (status == 5 && type != null) {
+                if (status == DemoQSVideoView.STATE_AUTO_COMPLETE && type != null) {
                     saveExercise();
                 }
             }
