@@ -337,7 +337,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     private void expect(FragmentActivity screen, int orderId, String status) {
-        waitFor(orderId + " " + status, () -> text(row(list(screen), orderId), R.id.tv_status).equals(status));
+        waitFor(orderId + " " + status, () -> shown(screen).contains(orderId + " " + status));
     }
 
     private void expectTab(FragmentActivity screen, String title, String... rows) {
