@@ -53,7 +53,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment  {
 
         // toolbar is null when the layout has no R.id.toolbar. fitsLayoutOverlap then passes that
         // null on.
-        toolbar = (Toolbar) mRootView.findViewById(R.id.toolbar);
+        toolbar = mRootView.findViewById(R.id.toolbar);
         initData();
         // statusBarView takes precedence. The toolbar is padded below the status bar only when
         // statusBarView is null.

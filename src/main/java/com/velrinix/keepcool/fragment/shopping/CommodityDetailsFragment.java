@@ -51,8 +51,7 @@ public class CommodityDetailsFragment extends BaseFragment {
         OkGoUtils.excuteGet("http://api.shop.example/app-dev/xrapi/dtGoods/getDtGoods", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
-                GoodsDetails goodsDetails = (FastJsonUtils.getModel(rsp, GoodsDetails.class));
-                bean = goodsDetails.getData().getGoodsGoods();
+                bean = FastJsonUtils.getModel(rsp, GoodsDetails.class).getData().getGoodsGoods();
 
                 webView.setWebViewClient(new WebViewClient() {
                     @Override

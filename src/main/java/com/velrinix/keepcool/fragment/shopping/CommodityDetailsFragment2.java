@@ -57,8 +57,7 @@ public class CommodityDetailsFragment2 extends BaseFragment {
         OkGoUtils.excuteGet("http://api.shop.example/app-dev/xrapi/project/getDtGoods", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
-                GoodsDetails goodsDetails = (FastJsonUtils.getModel(rsp, GoodsDetails.class));
-                bean = goodsDetails.getData().getGoodsGoods();
+                bean = FastJsonUtils.getModel(rsp, GoodsDetails.class).getData().getGoodsGoods();
 
                 // The client is set before loading so onPageFinished fires for this page.
                 webView.setWebViewClient(new WebViewClient() {

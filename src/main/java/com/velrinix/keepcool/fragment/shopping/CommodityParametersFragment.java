@@ -63,8 +63,7 @@ public class CommodityParametersFragment extends BaseFragment {
         OkGoUtils.excuteGet("http://api.shop.example/app-dev/xrapi/dtGoods/getDtGoods", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
-                GoodsDetails goodsDetails = (FastJsonUtils.getModel(rsp, GoodsDetails.class));
-                bean = goodsDetails.getData().getGoodsGoods();
+                bean = FastJsonUtils.getModel(rsp, GoodsDetails.class).getData().getGoodsGoods();
                 // An empty attribute list shows the placeholder and leaves the adapter empty.
                 // Otherwise setNewInstance replaces the adapter data.
                 if (bean.getZdysxs().size() == 0) {

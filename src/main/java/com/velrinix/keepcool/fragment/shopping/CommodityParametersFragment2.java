@@ -67,8 +67,7 @@ public class CommodityParametersFragment2 extends BaseFragment {
         OkGoUtils.excuteGet("http://api.shop.example/app-dev/xrapi/project/getDtGoods", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
-                GoodsDetails goodsDetails = (FastJsonUtils.getModel(rsp, GoodsDetails.class));
-                bean = goodsDetails.getData().getGoodsGoods();
+                bean = FastJsonUtils.getModel(rsp, GoodsDetails.class).getData().getGoodsGoods();
                 // An empty attribute list shows the placeholder and leaves the adapter empty.
                 // Otherwise setNewInstance replaces the adapter data.
                 if (bean.getZdysxs().size() == 0) {

@@ -129,12 +129,12 @@ public class MerchandiseAdapter extends RecyclerView.Adapter<MerchandiseAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_saleprice = (TextView) itemView.findViewById(R.id.tv_saleprice);
-            tv_originalprice = (TextView) itemView.findViewById(R.id.tv_originalprice);
-            tv_ctp = (TextView) itemView.findViewById(R.id.tv_ctp);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
-            ll_type = (LinearLayout) itemView.findViewById(R.id.ll_type);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_saleprice = itemView.findViewById(R.id.tv_saleprice);
+            tv_originalprice = itemView.findViewById(R.id.tv_originalprice);
+            tv_ctp = itemView.findViewById(R.id.tv_ctp);
+            iv_image = itemView.findViewById(R.id.iv_image);
+            ll_type = itemView.findViewById(R.id.ll_type);
         }
     }
 
