@@ -43,7 +43,7 @@ public class AccountJobsTest extends AppTest {
     private static final String TEL = "13800000001";
 
     @Test
-    public void j1SignInWithPassword() {
+    public void signInWithPassword() {
         SignInActivity signIn = launcher().get();
         assertNull("privacy sheet closed", findText("不同意"));
         assertTrue(SPUtils.getInstance().getBoolean("first"));
@@ -68,7 +68,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j2SignInWithSmsCode() {
+    public void signInWithSmsCode() {
         SignInActivity signIn = launcher().get();
         tapText("切换验证码登录");
         assertEquals(View.VISIBLE, signIn.findViewById(R.id.ll_code).getVisibility());
@@ -81,7 +81,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j3WeChatSignInAndBindAreRefused() {
+    public void weChatSignInAndBindAreRefused() {
         member("13800000002").put("boundWx", false);
         // no WeChat on this machine: starting its screen fails as it does on a phone without it
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -105,7 +105,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j4Register() {
+    public void register() {
         SignInActivity signIn = launcher().get();
         RegisterActivity register = openRegister(signIn, "1", "13900000001", "abc123", "abc123");
         tap(register, R.id.ll_address);
@@ -129,7 +129,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j5ResetForgottenPassword() {
+    public void resetForgottenPassword() {
         SignInActivity signIn = launcher().get();
         tap(signIn, R.id.tv_Forget_password);
         ForgetPasswordActivity forget = next(ForgetPasswordActivity.class);
@@ -149,7 +149,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j6ChangePasswordFromMyTab() {
+    public void changePasswordFromMyTab() {
         MainActivity main = signIn();
         tap(main, R.id.i_my);
         waitForText(TEL);
@@ -173,7 +173,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j7LogOut() {
+    public void logOut() {
         MainActivity main = passwordSignIn(launcher().get(), TEL, "123456");
         tap(main, R.id.i_my);
         tap(main, R.id.cv_log_out);
@@ -186,7 +186,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j8Agreements() throws Exception {
+    public void agreements() throws Exception {
         RegisterActivity register = openRegister(launcher().get(), "", "", "", "");
         tap(register, R.id.tv_User_agreement);
         assertAgreement(next(UserAgreementActivity.class), "用户协议", "酷养用户协议");
@@ -201,7 +201,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j30UpdateCheck() {
+    public void updateCheck() {
         System.setProperty("keepcool.version", "1.2.0");
         try {
             signIn();

@@ -56,11 +56,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: activities, their details, applying as project owner, notices, Home links, sharing, customer service (J32–J38). */
+/** Activities, their details, applying as project owner, notices, Home links, sharing, customer service. */
 public class ActivityJobsTest extends AppTest {
 
     @Test
-    public void j32ApplyAsProjectOwner() {
+    public void applyAsProjectOwner() {
         MainActivity main = signIn("13800000004", "123456");
         press(tab(main, R.id.i_activity, ActivityFragment.class).requireView(), R.id.rl_apply_for);
         ApplyForActivity form = next(ApplyForActivity.class);
@@ -82,7 +82,7 @@ public class ActivityJobsTest extends AppTest {
     }
 
     @Test
-    public void j33ActivityTab() {
+    public void activityTab() {
         View root = hangzhou(signIn());
         RecyclerView rv = root.findViewById(R.id.rv);
         click(root, "报名中");
@@ -103,7 +103,7 @@ public class ActivityJobsTest extends AppTest {
     }
 
     @Test
-    public void j34ActivityDetails() {
+    public void activityDetails() {
         MainActivity main = signIn("13800000004", "123456");
         View root = hangzhou(main);
         UnderWayDetailsActivity preview = details(root, "预告", "杭州太极拳交流大会");
@@ -144,7 +144,7 @@ public class ActivityJobsTest extends AppTest {
     }
 
     @Test
-    public void j34ShopWindowGoods() {
+    public void shopWindowGoods() {
         MainActivity main = signIn();
         View root = hangzhou(main);
         UnderWayDetailsActivity details = details(root, "报名中", "钱塘江健步走");
@@ -176,7 +176,7 @@ public class ActivityJobsTest extends AppTest {
     }
 
     @Test
-    public void j35Notices() {
+    public void notices() {
         MainActivity main = signIn();
         View home = tab(main, R.id.i_home, HomeFragment.class).requireView();
         click(home, "提现到账时间说明");
@@ -195,7 +195,7 @@ public class ActivityJobsTest extends AppTest {
     }
 
     @Test
-    public void j36WeChatShare() {
+    public void weChatShare() {
         MainActivity main = signIn();
         pick(tab(main, R.id.i_home, HomeFragment.class).requireView(), "酷养红枣枸杞茶");
         AfterShoppingActivity goods = next(AfterShoppingActivity.class);
@@ -217,7 +217,7 @@ public class ActivityJobsTest extends AppTest {
     }
 
     @Test
-    public void j37CustomerService() {
+    public void customerService() {
         MainActivity main = signIn();
         kefu(() -> click(tab(main, R.id.i_shopping, ShoppingFragment.class).requireView(), "客服"), "ky");
         kefu(() -> click(tab(main, R.id.i_activity, ActivityFragment.class).requireView(), "客服"), "project");
@@ -229,7 +229,7 @@ public class ActivityJobsTest extends AppTest {
     }
 
     @Test
-    public void j38HomeLinks() {
+    public void homeLinks() {
         MainActivity main = signIn();
         ViewPager tabs = main.findViewById(R.id.vp);
         press(home(main), R.id.cv_keepCoolAd);

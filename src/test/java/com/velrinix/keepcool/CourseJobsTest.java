@@ -61,7 +61,7 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j26BrowseCourses() {
+    public void browseCourses() {
         MainActivity main = signIn();
         tap(main, R.id.i_teaching);
         waitForText("穴位按摩音频");
@@ -99,7 +99,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void j26MyCoursesAndPurchaseHistory() {
+    public void myCoursesAndPurchaseHistory() {
         MainActivity main = signIn();
         tap(main, R.id.i_teaching);
         tap(main, R.id.ll_My_course);
@@ -113,7 +113,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void j27BuyCourseWithBalance() {
+    public void buyCourseWithBalance() {
         MainActivity main = signIn();
         CashierActivity cashier = cashier(main, "晨起瑜伽十五分钟");
         assertEquals("69", ((TextView) cashier.findViewById(R.id.tv_payje)).getText().toString());
@@ -139,7 +139,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void j27PaymentsThatDoNotPayLeaveTheCourseUnbought() {
+    public void paymentsThatDoNotPayLeaveTheCourseUnbought() {
         MainActivity main = signIn("13800000002", "123456");
         CashierActivity cashier = cashier(main, "晨起瑜伽十五分钟");
         pay(cashier, 2);
@@ -156,7 +156,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void j28FreeLessonPlaysAndPaidLessonOffersThePayment() {
+    public void freeLessonPlaysAndPaidLessonOffersThePayment() {
         MainActivity main = signIn("13800000002", "123456");
         media("lesson1.mp4");
         MostPopularCoursesDetailsActivity details = course(main, "八段锦入门精讲");
@@ -179,7 +179,7 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     @Config(shadows = SpeedMediaPlayer.class)
-    public void j28LessonsOfABoughtAudioCourse() {
+    public void lessonsOfABoughtAudioCourse() {
         MainActivity main = signIn();
         for (int i = 14; i <= 17; i++) {
             media("lesson" + i + ".wav");
@@ -213,7 +213,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void j29VipCardPaidByAlipayOrWechatStaysUnpaid() {
+    public void vipCardPaidByAlipayOrWechatStaysUnpaid() {
         MainActivity main = signIn();
         VipActivity vip = vip(main, "2030-12-31到期");
         assertTrue(text(rows(vip, R.id.rv, 3)).contains("季卡\n￥78\n原价￥150\n限时5.2折"));
@@ -235,7 +235,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void j29ExpiryTextFollowsCardTime() {
+    public void expiryTextFollowsCardTime() {
         MainActivity main = signIn("13800000003", "123456");
         vip(main, "未开通");
         JSONObject member = server.find("members", "muserId", 3);
@@ -247,7 +247,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void j31ApplyAsTeacher() {
+    public void applyAsTeacher() {
         MainActivity main = signIn("13800000003", "123456");
         tap(main, R.id.i_teaching);
         tap(main, R.id.rl_apply_teacher);
@@ -280,7 +280,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void j31StatusesShowTheirScreens() {
+    public void statusesShowTheirScreens() {
         MainActivity main = signIn("13800000002", "123456");
         tap(main, R.id.i_teaching);
         tap(main, R.id.rl_apply_teacher);

@@ -72,7 +72,7 @@ import java.util.List;
 public class MyJobsTest extends AppTest {
 
     @Test
-    public void j18Addresses() {
+    public void addresses() {
         ActivityController<AddressListActivity> list = fromMy(R.id.ll_address, AddressListActivity.class);
         RecyclerView rv = list.get().findViewById(R.id.rv);
         waitFor("the two addresses", () -> count(rv) == 2);
@@ -129,7 +129,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j19WithdrawalAccounts() {
+    public void withdrawalAccounts() {
         ActivityController<BankCardActivity> cards = fromMy(R.id.ll_Bank_card, BankCardActivity.class);
         RecyclerView bank = cards.get().findViewById(R.id.rv_bank);
         RecyclerView alipay = cards.get().findViewById(R.id.rv_Alipay);
@@ -194,7 +194,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j19ChooseAnAccountForAnExchange() {
+    public void chooseAnAccountForAnExchange() {
         ActivityController<CPTActivity> cpt = fromMy(R.id.ll_cpt, CPTActivity.class);
         tap(cpt.get(), R.id.rl_CPT_for);
         ActivityController<CPTForActivity> exchange = child(cpt, CPTForActivity.class);
@@ -220,7 +220,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j20BalanceAndWithdrawal() {
+    public void balanceAndWithdrawal() {
         ActivityController<BmikeceActivity> balance = fromMy(R.id.ll_bmikece, BmikeceActivity.class);
         waitFor("the balance", () -> text(balance.get(), R.id.tv_price).equals("10000"));
         tap(balance.get(), R.id.rl_Withdrawal_balance);
@@ -299,7 +299,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j21Ctp() {
+    public void ctp() {
         ActivityController<CPTActivity> cpt = fromMy(R.id.ll_cpt, CPTActivity.class);
         waitFor("the CTP", () -> text(cpt.get(), R.id.tv_ctp).equals("500.0"));
         tap(cpt.get(), R.id.rl_CPT_for);
@@ -337,7 +337,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j22KymPractice() {
+    public void kymPractice() {
         for (String name : new String[]{"exercise.mp4", "exercise1.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.base() + "/files/" + name), new MediaInfo(1000, 0));
         }
@@ -383,7 +383,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j22KymLockAndTransfer() {
+    public void kymLockAndTransfer() {
         ActivityController<PractiseActivity> practise = fromMy(R.id.ll_kym, PractiseActivity.class);
         tap(practise.get(), R.id.tv_Hedge);
         HedgeActivity lock = child(practise, HedgeActivity.class).get();
@@ -429,7 +429,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j23Team() {
+    public void team() {
         MyTeamActivity team = fromMy(R.id.ll_My_Team, MyTeamActivity.class).get();
         RecyclerView direct = team.findViewById(R.id.rv);
         pullDown();
@@ -467,7 +467,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j24InviteCode() throws Exception {
+    public void inviteCode() throws Exception {
         ShareCodeActivity share = fromMy(R.id.iv_code, ShareCodeActivity.class).get();
         waitFor("the invite code", () -> text(share, R.id.tv_code).equals("1"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
@@ -478,7 +478,7 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void j25HeadPortrait() {
+    public void headPortrait() {
         HeadPortraitActivity head = fromMy(R.id.iv_head, HeadPortraitActivity.class).get();
         for (String choice : new String[]{"保存图片", "从相册选择", "取消"}) {
             tap(head, R.id.iv_head);

@@ -54,7 +54,7 @@ public class OrderJobsTest extends AppTest {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
 
     @Test
-    public void j15OrderLists() {
+    public void orderLists() {
         addOrders("member", 5);
         addOrders("project", 5);
         MainActivity main = my();
@@ -81,7 +81,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j15OrderActionsRefreshTheLists() {
+    public void orderActionsRefreshTheLists() {
         MainActivity main = my();
         MallOrderActivity mall = orders(main, R.id.ll_Mall_orders, MallOrderActivity.class);
         waitFor("the mall orders", () -> count(mall) == 10);
@@ -123,7 +123,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j15ActionOnAStaleOrderIsRefused() {
+    public void actionOnAStaleOrderIsRefused() {
         MallOrderActivity mall = orders(my(), R.id.ll_Mall_orders, MallOrderActivity.class);
         waitFor("the mall orders", () -> count(mall) == 10);
         order(1008).put("status", "2");
@@ -133,7 +133,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j15PayFromTheKpAndActivityListsAndTheDetails() {
+    public void payFromTheKpAndActivityListsAndTheDetails() {
         MainActivity main = my();
         KPOrderActivity kp = orders(main, R.id.ll_kp_order, KPOrderActivity.class);
         waitFor("the KP orders", () -> count(kp) == 7);
@@ -161,7 +161,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j16AfterSale() throws Exception {
+    public void afterSale() throws Exception {
         MallOrderActivity mall = orders(my(), R.id.ll_Mall_orders, MallOrderActivity.class);
         ForAfterSalesActivity form = afterSale(mall, 1009);
         assertEquals("287.90", text(form.getWindow().getDecorView(), R.id.tv_amount));
@@ -185,7 +185,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j16AfterSaleChecksAndRefusal() throws Exception {
+    public void afterSaleChecksAndRefusal() throws Exception {
         ForAfterSalesActivity form = afterSale(orders(my(), R.id.ll_Mall_orders, MallOrderActivity.class), 1002);
         submitShows(form, "请输入退款说明");
         type(form, R.id.et_content, "不合适");
@@ -200,7 +200,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j17Evaluation() throws Exception {
+    public void evaluation() throws Exception {
         // a second item, so that every item's rating and text must reach the server
         JSONObject o = order(1020);
         JSONObject second = JSON.parseObject(o.getJSONArray("dtOrderItemList").getJSONObject(0).toJSONString());

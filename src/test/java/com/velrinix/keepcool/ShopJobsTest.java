@@ -59,7 +59,7 @@ import java.util.List;
 public class ShopJobsTest extends AppTest {
 
     @Test
-    public void j9ShopTab() {
+    public void shopTab() {
         MainActivity main = signIn();
         tap(main, R.id.i_shopping);
         View shop = fragment(main, ShoppingFragment.class).requireView();
@@ -82,7 +82,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j10Categories() {
+    public void categories() {
         MainActivity main = signIn();
         tap(main, R.id.ll_more);
         GoodsCategoryActivity category = next(GoodsCategoryActivity.class);
@@ -106,7 +106,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j11Search() {
+    public void searchListsTheMatchingGoods() {
         MainActivity main = signIn();
         tap(main, R.id.i_shopping);
         fragment(main, ShoppingFragment.class).requireView().findViewById(R.id.ll_search).performClick();
@@ -152,7 +152,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j12BuyNowToAnotherAddressWithTheBalance() {
+    public void buyNowToAnotherAddressWithTheBalance() {
         AfterShoppingActivity goods = teaFromTheShopTab();
         tap(goods, R.id.tv_buy);
         waitForText("已选:原味,250g");
@@ -190,7 +190,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j13Cart() {
+    public void cart() {
         AfterShoppingActivity goods = teaFromTheShopTab();
         tap(goods, R.id.tv_add_cart);
         waitForText("已选:原味,250g");
@@ -220,7 +220,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j14MemberAndWelfareShops() {
+    public void memberAndWelfareShops() {
         MainActivity main = signIn();
         tap(main, R.id.i_shopping);
         RecyclerView icons = fragment(main, ShoppingFragment.class).requireView().findViewById(R.id.recycler_view);
