@@ -195,15 +195,6 @@ public class SpecificationPopupView extends BottomPopupView {
 
         // Names are removed together with their ids above, so this list stays one entry per
         // group, the same length as the id list.
-        for (int i = 0; i < specssNameSize.size(); i++) {
-            for (int j = 0; j < i; j++) {
-                if (specssIdSize.get(i).equals(specssIdSize.get(j))) {
-                    specssNameSize.remove(i);
-                    --i;
-                    break;
-                }
-            }
-        }
         specssNameSelect = String.join(",", specssNameSize);
         tvSelect.setText("已选:" + specssNameSelect + " ");
 

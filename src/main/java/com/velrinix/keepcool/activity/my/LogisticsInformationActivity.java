@@ -126,14 +126,12 @@ public class LogisticsInformationActivity extends BaseActivity {
                 if (!list.isEmpty()) {
                     tv_status.setText(list.get(0).getStatus());
                     tv_time.setText(list.get(0).getTime());
+                    // Index 0 is removed after being copied into the header, so it does not also
+                    // appear as the first row.
+                    list.remove(0);
                 }
 
                 logisticsInformationAdapter.addHeaderView(view);
-                // Index 0 is removed after being copied into the header, so it does not also
-                // appear as the first row.
-                if (!list.isEmpty()) {
-                    list.remove(0);
-                }
                 logisticsInformationAdapter.setNewInstance(list);
                 GlideUtils.loadImageView(LogisticsInformationActivity.this, ivImage, logistics.getData().getWlInfo().getResult().getLogo());
                 tvExpName.setText(logistics.getData().getWlInfo().getResult().getExpName());

@@ -354,7 +354,7 @@ public void onClick(View view) {
             }
             rlPlay.setVisibility(View.GONE);
             rlPause.setVisibility(View.VISIBLE);
-            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
             break;

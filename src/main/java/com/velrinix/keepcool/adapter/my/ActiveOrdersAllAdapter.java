@@ -52,6 +52,18 @@ public class ActiveOrdersAllAdapter extends BaseQuickAdapter<OrderList.DataBean.
             };
             recycler_view.setLayoutManager(linearLayoutManager);
             recycler_view.setAdapter(mAdapter);
+            // Tapping an item in the nested list opens the same order details screen as tapping
+            // the row itself.
+            mAdapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                    Bundle bundle=new Bundle();
+                    // The order id is turned into a string because the details screens read it as
+                    // a string.
+                    bundle.putString("orderId",item.getOrderId()+"");
+                    ActivityUtils.startActivity(bundle, ToBePaidDetailsActivity.class);
+                }
+            });
         } else {
             RecyclerView recycler_view=holder.getView(R.id.recycler_view);
             recycler_view.setAdapter(null);
@@ -60,18 +72,6 @@ public class ActiveOrdersAllAdapter extends BaseQuickAdapter<OrderList.DataBean.
                 .setText(R.id.tv_count,item.getCount())
                 .setText(R.id.tv_payje,"￥"+ArithmeticUtils.getPrettyNumber(item.getPayje()))
         .setText(R.id.tv_ctp,"元 | "+ ArithmeticUtils.getPrettyNumber(item.getCtp()) +" CTP");
-        // Tapping an item in the nested list opens the same order details screen as tapping the
-        // row itself.
-        if (item.getDtOrderItemList().size()>0) mAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                Bundle bundle=new Bundle();
-                // The order id is turned into a string because the details screens read it as a
-                // string.
-                bundle.putString("orderId",item.getOrderId()+"");
-                ActivityUtils.startActivity(bundle, ToBePaidDetailsActivity.class);
-            }
-        });
         holder.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

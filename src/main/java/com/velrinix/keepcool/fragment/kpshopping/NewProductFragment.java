@@ -51,7 +51,7 @@ public class NewProductFragment extends BaseFragment {
     int pageNum = 1;
     int pageTotal;
     private GridLayoutManager mLayoutManager;
-    private int listColumn = 2;
+    private String listLayout;
 
     @Override
     protected int getLayoutId() {
@@ -69,11 +69,7 @@ public class NewProductFragment extends BaseFragment {
     public void onGetMessage(String vertical) {
         //竖排线性		vertical
         //横排线性	horizontal
-        if ("horizontal".equals(vertical)) {
-            listColumn = 1;
-        } else if ("vertical".equals(vertical)) {
-            listColumn = 2;
-        }
+        listLayout = vertical;
         if (mLayoutManager == null || merchandiseAdapter == null) {
             return;
         }
@@ -104,8 +100,10 @@ public class NewProductFragment extends BaseFragment {
         // Scrolls back to the first visible item and rebinds from there, so items already on
         // screen redraw in the new column form.
         int pos = mLayoutManager.findFirstVisibleItemPosition();
-        rv.smoothScrollToPosition(pos);
-        merchandiseAdapter.notifyItemRangeChanged(pos, merchandiseAdapter.getItemCount());
+        if (pos != RecyclerView.NO_POSITION) {
+            rv.smoothScrollToPosition(pos);
+            merchandiseAdapter.notifyItemRangeChanged(pos, merchandiseAdapter.getItemCount());
+        }
     }
 
     @Override
@@ -166,22 +164,18 @@ public class NewProductFragment extends BaseFragment {
                 // Appends the page, so list holds every page loaded since the last refresh. Click
                 // positions index into it.
                 list.addAll(welfareGoodsList.getData().getGoodsGoodsList());
-                // The first page builds a new adapter; later pages reuse it. The grid is kept and
-                // follows the chosen column count.
-                boolean newAdapter = pageNum == 1 || merchandiseAdapter == null || rv.getAdapter() != merchandiseAdapter;
-                if (mLayoutManager == null || rv.getLayoutManager() != mLayoutManager) {
+                // The first page builds a new adapter and grid; later pages reuse both.
+                boolean newAdapter = pageNum == 1 || merchandiseAdapter == null;
+                if (newAdapter) {
+                    merchandiseAdapter = new MerchandiseAdapter(getContext(), type);
                     mLayoutManager = new GridLayoutManager(getContext(), 2);
                     mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int postion) {
-                            return listColumn == 1 ? 2 : 1;
+                            return 1;
                         }
                     });
                     rv.setLayoutManager(mLayoutManager);
-                }
-                if (newAdapter) {
-                    merchandiseAdapter = new MerchandiseAdapter(getContext(), type);
-                    merchandiseAdapter.setListColumn(listColumn);
                     rv.setAdapter(merchandiseAdapter);
                 }
                 merchandiseAdapter.setOnItemClickListener(new MerchandiseAdapter.OnItemClickListener() {
@@ -213,6 +207,10 @@ public class NewProductFragment extends BaseFragment {
                 } else {
                     LogUtils.d("requestOk", list.size() - welfareGoodsList.getData().getGoodsGoodsList().size(), welfareGoodsList.getData().getGoodsGoodsList().size());
                     merchandiseAdapter.addData(newAdapter ? list : welfareGoodsList.getData().getGoodsGoodsList());
+                }
+                // A new adapter starts with two columns, so the stored layout choice is applied again.
+                if (newAdapter && listLayout != null) {
+                    onGetMessage(listLayout);
                 }
 
             }
