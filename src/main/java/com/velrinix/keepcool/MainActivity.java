@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        OkGoUtils.executeRxGet("http://api.server.example/app-dev/xrapi/login/checkUpdate", null, 0, UpdateBean.class)//请求方式和请求url
+        OkGoUtils.executeRxGet("https://api.server.example/app-dev/xrapi/login/checkUpdate", null, 0, UpdateBean.class)//请求方式和请求url
                 .as(OkGoUtils.autoDestroy(getLifecycle()))//绑定生命周期
                 .subscribe(new Consumer<UpdateBean>() {
                     @Override

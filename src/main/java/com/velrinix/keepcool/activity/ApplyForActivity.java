@@ -141,7 +141,7 @@ public class ApplyForActivity extends BaseActivity {
                 params.put("name", etName.getText().toString());
                 params.put("tel", etPhone.getText().toString());
                 params.put("fsjlId", fsjlId);//验证码唯一参数
-                OkGoUtils.excuteGet("http://api.server.example/app-dev/xrapi/project/saveProjectLeader", params, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.server.example/app-dev/xrapi/project/saveProjectLeader", params, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         String data = JSON.parseObject(rsp).getString("data");
@@ -190,7 +190,7 @@ public class ApplyForActivity extends BaseActivity {
 
                     HashMap<String, String> params_code = new HashMap<>();
                     params_code.put("tel", etPhone.getText().toString().trim());
-                    OkGoUtils.excuteGet("http://api.server.example/app-dev/xrapi/login/getCode", params_code, 1, new StrCallback() {
+                    OkGoUtils.excuteGet("https://api.server.example/app-dev/xrapi/login/getCode", params_code, 1, new StrCallback() {
                         @Override
                         public void requestOk(String rsp) {
                             VerificationCode verificationCode = FastJsonUtils.getModel(rsp, VerificationCode.class);

@@ -71,7 +71,7 @@ public class ApprovedActivity extends BaseActivity {
                     tvType.setText("认证失败");
                     ivImage.setImageResource(R.drawable.icon_fail);
                     if (bundle.getString("title").equals("申请")) {
-                        OkGoUtils.excuteGet("http://api.server.example/app-dev/xrapi/teacher/getTeacherStatus", null, 1, new StrCallback() {
+                        OkGoUtils.excuteGet("https://api.server.example/app-dev/xrapi/teacher/getTeacherStatus", null, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
                                 teacherStatusBean = FastJsonUtils.getModel(rsp, TeacherStatusBean.class);
@@ -91,7 +91,7 @@ public class ApprovedActivity extends BaseActivity {
                         });
 
                     } else {
-                        OkGoUtils.excuteGet("http://api.server.example/app-dev/xrapi/project/getProjectStatus", null, 1, new StrCallback() {
+                        OkGoUtils.excuteGet("https://api.server.example/app-dev/xrapi/project/getProjectStatus", null, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
                                 teacherStatusBean = FastJsonUtils.getModel(rsp, TeacherStatusBean.class);

@@ -81,7 +81,7 @@ public class BannerActivity extends BaseActivity {
             return;
         }
 
-        OkGoUtils.excuteGet("http://api.backend.example/ky-dev/xrapi/login/getBasePage?" + type, null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.backend.example/ky-dev/xrapi/login/getBasePage?" + type, null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 Banner login = FastJsonUtils.getModel(rsp, Banner.class);

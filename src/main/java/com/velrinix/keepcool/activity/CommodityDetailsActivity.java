@@ -158,12 +158,12 @@ public class CommodityDetailsActivity extends BaseActivity {
         switch (kPMall) {
             case "会员商城":
                 kefuUrl = SPUtils.getInstance().getString("kpKefu");
-                requestGoods("http://api.backend.example/ky-dev/xrapi/member/getDtGoods");
+                requestGoods("https://api.backend.example/ky-dev/xrapi/member/getDtGoods");
                 break;
             case "福利商城":
                 kefuUrl = SPUtils.getInstance().getString("flKefu");
                 llCtp.setVisibility(View.GONE);
-                requestGoods("http://api.backend.example/ky-dev/xrapi/flShop/getDtGoods");
+                requestGoods("https://api.backend.example/ky-dev/xrapi/flShop/getDtGoods");
                 break;
         }
 
@@ -179,7 +179,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         WXWebpageObject webpage = new WXWebpageObject();
-                                        webpage.webpageUrl = bean.getFxpath() == null ? "http://share.backend.example/ky-test/login#" : bean.getFxpath();
+                                        webpage.webpageUrl = bean.getFxpath() == null ? "https://share.backend.example/ky-test/login#" : bean.getFxpath();
                                         WXMediaMessage msg = new WXMediaMessage(webpage);
                                         msg.title = bean.getFxtitle() == null ? bean.getName() : bean.getFxtitle();
                                         msg.description = bean.getFxcontent() == null ? bean.getName() : "" + bean.getFxcontent();
@@ -210,7 +210,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         WXWebpageObject webpage = new WXWebpageObject();
-                                        webpage.webpageUrl = bean.getFxpath() == null ? "http://share.backend.example/ky-test/login#" : bean.getFxpath();
+                                        webpage.webpageUrl = bean.getFxpath() == null ? "https://share.backend.example/ky-test/login#" : bean.getFxpath();
                                         WXMediaMessage msg = new WXMediaMessage(webpage);
                                         msg.title = bean.getFxtitle() == null ? bean.getName() : bean.getFxtitle();
                                         msg.description = bean.getFxcontent() == null ? bean.getName() : "" + bean.getFxcontent();

@@ -123,7 +123,7 @@ public class InstructorDetailsActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     WXWebpageObject webpageObject = new WXWebpageObject();
-                                    webpageObject.webpageUrl = "http://share.service.example/ky-test/login#";
+                                    webpageObject.webpageUrl = "https://share.service.example/ky-test/login#";
                                     WXMediaMessage msg = new WXMediaMessage(webpageObject);
                                     msg.title = instructorDetailsBean.getData().getMerchantLecturer().getFxtitle() == null ? instructorDetailsBean.getData().getMerchantLecturer().getName() : instructorDetailsBean.getData().getMerchantLecturer().getFxtitle();
                                     msg.description = instructorDetailsBean.getData().getMerchantLecturer().getFxcontent() == null ? instructorDetailsBean.getData().getMerchantLecturer().getName() : instructorDetailsBean.getData().getMerchantLecturer().getFxcontent();
@@ -154,7 +154,7 @@ public class InstructorDetailsActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     WXWebpageObject webpageObject = new WXWebpageObject();
-                                    webpageObject.webpageUrl = "http://share.service.example/ky-test/login#";
+                                    webpageObject.webpageUrl = "https://share.service.example/ky-test/login#";
                                     WXMediaMessage msg = new WXMediaMessage(webpageObject);
                                     msg.title = instructorDetailsBean.getData().getMerchantLecturer().getFxtitle() == null ? instructorDetailsBean.getData().getMerchantLecturer().getName() : instructorDetailsBean.getData().getMerchantLecturer().getFxtitle();
                                     msg.description = instructorDetailsBean.getData().getMerchantLecturer().getFxcontent() == null ? instructorDetailsBean.getData().getMerchantLecturer().getName() : instructorDetailsBean.getData().getMerchantLecturer().getFxcontent();
@@ -192,7 +192,7 @@ public class InstructorDetailsActivity extends BaseActivity {
         params.put("gxId", gxId);
 
 
-        OkGoUtils.excuteGet("http://api.service.example/ky-dev/xrapi/project/getLecturerDetail", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.service.example/ky-dev/xrapi/project/getLecturerDetail", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 instructorDetailsBean = FastJsonUtils.getModel(rsp, InstructorDetailsBean.class);
@@ -238,7 +238,7 @@ public class InstructorDetailsActivity extends BaseActivity {
                 params.put("gxId", gxId);
 
 
-                OkGoUtils.excuteGet("http://api.service.example/ky-dev/xrapi/project/saveLikeLecturer", params, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.service.example/ky-dev/xrapi/project/saveLikeLecturer", params, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         Integer code =  JSON.parseObject(rsp).getInteger("code");

@@ -178,7 +178,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                                                 @Override
                                                 public void run() {
                                                     WXWebpageObject webpageObject = new WXWebpageObject();
-                                                    webpageObject.webpageUrl = "http://share.example/ky-test/login#";
+                                                    webpageObject.webpageUrl = "https://share.example/ky-test/login#";
                                                     WXMediaMessage msg = new WXMediaMessage(webpageObject);
                                                     msg.title = bean.getData().getMerchantJsgxList().get(position).getName();
                                                     msg.description = bean.getData().getMerchantJsgxList().get(position).getName();
@@ -208,7 +208,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                                                 @Override
                                                 public void run() {
                                                     WXWebpageObject webpageObject = new WXWebpageObject();
-                                                    webpageObject.webpageUrl = "http://share.example/ky-test/login#";
+                                                    webpageObject.webpageUrl = "https://share.example/ky-test/login#";
                                                     WXMediaMessage msg = new WXMediaMessage(webpageObject);
                                                     msg.title = bean.getData().getMerchantJsgxList().get(position).getName();
                                                     msg.description = bean.getData().getMerchantJsgxList().get(position).getName();
@@ -259,7 +259,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         WXWebpageObject webpageObject = new WXWebpageObject();
-                                        webpageObject.webpageUrl = "http://share.example/ky-test/login#";
+                                        webpageObject.webpageUrl = "https://share.example/ky-test/login#";
                                         WXMediaMessage msg = new WXMediaMessage(webpageObject);
                                         // Title and description fall back to the project name when
                                         // getFxtitle() or getFxcontent() is null. The +"" makes
@@ -295,7 +295,7 @@ public class UnderWayDetailsActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         WXWebpageObject webpageObject = new WXWebpageObject();
-                                        webpageObject.webpageUrl = "http://share.example/ky-test/login#";
+                                        webpageObject.webpageUrl = "https://share.example/ky-test/login#";
                                         WXMediaMessage msg = new WXMediaMessage(webpageObject);
                                         msg.title = bean.getData().getMerchantProject().getFxtitle()==null?bean.getData().getMerchantProject().getName():bean.getData().getMerchantProject().getFxtitle()+"";
                                         msg.description = bean.getData().getMerchantProject().getFxcontent()==null?bean.getData().getMerchantProject().getName():bean.getData().getMerchantProject().getFxcontent()+"";

@@ -70,7 +70,7 @@ public class ColumnPayPopupView extends BottomPopupView {
         HashMap<String,String>map=new HashMap<>();
         // If id is null, the parameter is sent as the text "null".
         map.put("courseId",id+"");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/teacher/saveCourseRecord", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/saveCourseRecord", map, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 JSONObject jsonObject1 = null;

@@ -291,7 +291,7 @@ public class SpecificationPopupView extends BottomPopupView {
      * selection.
      */
     private void requestCart() {
-        String url_detail = "http://shop.example/app-dev/xrapi/hyCart/addHyCart";
+        String url_detail = "https://shop.example/app-dev/xrapi/hyCart/addHyCart";
 
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("count", tvMun.getText().toString());

@@ -106,22 +106,22 @@ public class CashierActivity extends BaseActivity {
         String url = "";
         switch (getIntent().getExtras().getString("type")) {
             case "购物车":
-                url = "http://api.example/app-dev/xrapi/dtOrder/initPay";
+                url = "https://api.example/app-dev/xrapi/dtOrder/initPay";
                 break;
             case "福利商城":
-                url = "http://api.example/app-dev/xrapi/flShop/initPay";
+                url = "https://api.example/app-dev/xrapi/flShop/initPay";
                 break;
             case "会员商城":
-                url = "http://api.example/app-dev/xrapi/member/initPay";
+                url = "https://api.example/app-dev/xrapi/member/initPay";
                 break;
             case "课程":
-                url = "http://api.example/app-dev/xrapi/teacher/initPay";
+                url = "https://api.example/app-dev/xrapi/teacher/initPay";
                 break;
             case "酷养商城":
-                url = "http://api.example/app-dev/xrapi/dtOrder/initPay";
+                url = "https://api.example/app-dev/xrapi/dtOrder/initPay";
                 break;
             case "活动商品":
-                url = "http://api.example/app-dev/xrapi/project/initPay";
+                url = "https://api.example/app-dev/xrapi/project/initPay";
                 break;
         }
         OkGoUtils.excuteGet(url, p, 1, new StrCallback() {
@@ -185,9 +185,9 @@ public class CashierActivity extends BaseActivity {
         }
         String url = "";
         if (type.equals("课程")) {
-            url = "http://api.example/app-dev/xrapi/aliPay/getAppCoursePayParam";
+            url = "https://api.example/app-dev/xrapi/aliPay/getAppCoursePayParam";
         } else {
-            url = "http://api.example/app-dev/xrapi/aliPay/getAppPayParam";
+            url = "https://api.example/app-dev/xrapi/aliPay/getAppPayParam";
         }
         OkGoUtils.executeRxGet(url, parmars, 1, AlipayPayment.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
@@ -241,9 +241,9 @@ public class CashierActivity extends BaseActivity {
         parmars.put("orderno", orderno);
         String url = "";
         if (type.equals("课程")) {
-            url = "http://api.example/app-dev/xrapi/aliPay/appCoursePaySuccess";
+            url = "https://api.example/app-dev/xrapi/aliPay/appCoursePaySuccess";
         } else {
-            url = "http://api.example/app-dev/xrapi/aliPay/appPaySuccess";
+            url = "https://api.example/app-dev/xrapi/aliPay/appPaySuccess";
         }
         OkGoUtils.excuteGet(url, parmars, 1, new StrCallback() {
             @Override
@@ -283,9 +283,9 @@ public class CashierActivity extends BaseActivity {
         }
         String url = "";
         if (type.equals("课程")) {
-            url = "http://api.example/app-dev/xrapi/wxPay/getAppCoursePayParam";
+            url = "https://api.example/app-dev/xrapi/wxPay/getAppCoursePayParam";
         } else {
-            url = "http://api.example/app-dev/xrapi/wxPay/getAppPayParam";
+            url = "https://api.example/app-dev/xrapi/wxPay/getAppPayParam";
         }
         OkGoUtils.executeRxGet(url, parmars, 1, WechatPayment.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
@@ -320,7 +320,7 @@ public class CashierActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         if (type.equals("课程")) {
             params.put("recordId", id);
-            OkGoUtils.executeRxGet("http://api.example/app-dev/xrapi/yePay/getAppCoursePayParam", params, 1, BalanceBean.class)
+            OkGoUtils.executeRxGet("https://api.example/app-dev/xrapi/yePay/getAppCoursePayParam", params, 1, BalanceBean.class)
                     .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                     .as(OkGoUtils.autoDestroy(getLifecycle()))
                     .subscribe(new Consumer<BalanceBean>() {
@@ -329,7 +329,7 @@ public class CashierActivity extends BaseActivity {
                             if (balanceBean.getCode() == 0) {
                                 HashMap<String, String> parmars = new HashMap<>();
                                 parmars.put("orderno", balanceBean.getData().getOrderno());
-                                OkGoUtils.executeRxGet("http://api.example/app-dev/xrapi/yePay/appCoursePaySuccess", parmars, 1, PaySuccess.class)
+                                OkGoUtils.executeRxGet("https://api.example/app-dev/xrapi/yePay/appCoursePaySuccess", parmars, 1, PaySuccess.class)
                                         .compose(OkGoUtils.waitLoading(new LoadingDialogView(CashierActivity.this)))
                                         .as(OkGoUtils.autoDestroy(getLifecycle()))
                                         .subscribe(new Consumer<PaySuccess>() {
@@ -360,7 +360,7 @@ public class CashierActivity extends BaseActivity {
 
         } else {
             params.put("orderId", orderId);
-            OkGoUtils.executeRxGet("http://api.example/app-dev/xrapi/yePay/getAppPayParam", params, 1, BalanceBean.class)
+            OkGoUtils.executeRxGet("https://api.example/app-dev/xrapi/yePay/getAppPayParam", params, 1, BalanceBean.class)
                     .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                     .as(OkGoUtils.autoDestroy(getLifecycle()))
                     .subscribe(new Consumer<BalanceBean>() {
@@ -369,7 +369,7 @@ public class CashierActivity extends BaseActivity {
                             if (balanceBean.getCode() == 0) {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("orderno", balanceBean.getData().getOrderno());
-                                OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/yePay/appPaySuccess", params, 1, new StrCallback() {
+                                OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/yePay/appPaySuccess", params, 1, new StrCallback() {
                                     @Override
                                     public void requestOk(String json) {
                                         PaySuccess paySuccess = FastJsonUtils.getModel(json, PaySuccess.class);

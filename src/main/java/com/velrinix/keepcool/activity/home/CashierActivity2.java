@@ -97,7 +97,7 @@ public class CashierActivity2 extends BaseActivity {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("platform", "app");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/teacher/initPay", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/teacher/initPay", map, 1, new StrCallback() {
             @Override
             public void requestOk(String resp) {
                 PayType payType = FastJsonUtils.getModel(resp, PayType.class);
@@ -192,7 +192,7 @@ public class CashierActivity2 extends BaseActivity {
         } else {
             map.put("applyId", id);
         }
-        OkGoUtils.excuteGet(type.equals("申请项目方") ? "http://api.example/dev/xrapi/aliPay/getAppLeaderPayParam" : "http://api.example/dev/xrapi/aliPay/getAppTeacherPayParam"
+        OkGoUtils.excuteGet(type.equals("申请项目方") ? "https://api.example/dev/xrapi/aliPay/getAppLeaderPayParam" : "https://api.example/dev/xrapi/aliPay/getAppTeacherPayParam"
                 , map, 1, new StrCallback() {
                     @Override
                     public void requestOk(String resp) {
@@ -225,7 +225,7 @@ public class CashierActivity2 extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderno", orderno);
         if (type.equals("申请项目方")){
-            OkGoUtils.excuteGet("http://api.example/dev/xrapi/aliPay/appLeaderPaySuccess", map, 1, new StrCallback() {
+            OkGoUtils.excuteGet("https://api.example/dev/xrapi/aliPay/appLeaderPaySuccess", map, 1, new StrCallback() {
                 @Override
                 public void requestOk(String resp) {
                     PaySuccess success = FastJsonUtils.getModel(resp, PaySuccess.class);
@@ -258,7 +258,7 @@ public class CashierActivity2 extends BaseActivity {
                 }
             });
         } else {
-            OkGoUtils.excuteGet("http://api.example/dev/xrapi/aliPay/appTeacherPaySuccess", map, 1, new StrCallback() {
+            OkGoUtils.excuteGet("https://api.example/dev/xrapi/aliPay/appTeacherPaySuccess", map, 1, new StrCallback() {
                 @Override
                 public void requestOk(String resp) {
                     PaySuccess success = FastJsonUtils.getModel(resp, PaySuccess.class);
@@ -301,7 +301,7 @@ public class CashierActivity2 extends BaseActivity {
         } else {
             map.put("applyId", id);
         }
-        OkGoUtils.excuteGet(type.equals("申请项目方") ? "http://api.example/dev/xrapi/wxPay/getAppLeaderPayParam" : "http://api.example/dev/xrapi/wxPay/getAppTeacherPayParam"
+        OkGoUtils.excuteGet(type.equals("申请项目方") ? "https://api.example/dev/xrapi/wxPay/getAppLeaderPayParam" : "https://api.example/dev/xrapi/wxPay/getAppTeacherPayParam"
                 , map, 1, new StrCallback() {
                     @Override
                     public void requestOk(String resp) {

@@ -97,7 +97,7 @@ public class KPShopActivityActivity extends BaseActivity {
         rv2.setLayoutManager(new GridLayoutManager(this, 2));
         rv2.setAdapter(welfareGoodsAdapter);
 
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/kp/initKpHome",null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/kp/initKpHome",null, 1, new StrCallback() {
             @Override
             public void requestOk(String resp) {
                 kpHome = FastJsonUtils.getModel(resp, KpHome.class);

@@ -65,7 +65,7 @@ public class NoticeDetailsActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("noiceId", noiceId + "");
 
-        OkGoUtils.excuteGet("http://shop.example/app-dev/xrapi/home/getNoticeDetail", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/app-dev/xrapi/home/getNoticeDetail", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 NoticeDetali bean = FastJsonUtils.getModel(rsp, NoticeDetali.class);

@@ -62,7 +62,7 @@ public class NoticeListActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGoUtils.excuteGet("http://shop.example/app-dev/xrapi/home/initNotice", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/app-dev/xrapi/home/initNotice", null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 HomeNotice bean = FastJsonUtils.getModel(rsp, HomeNotice.class);

@@ -146,16 +146,16 @@ public class OrderActivity extends BaseActivity {
         String url = "";
         switch (getIntent().getExtras().getString("type")) {
             case "福利商城":
-                url = "http://shop.example/app-dev/xrapi/flShop/initOrderAdd";
+                url = "https://shop.example/app-dev/xrapi/flShop/initOrderAdd";
                 break;
             case "酷养商城":
-                url = "http://shop.example/app-dev/xrapi/dtGoods/initOrderAdd";
+                url = "https://shop.example/app-dev/xrapi/dtGoods/initOrderAdd";
                 break;
             case "会员商城":
-                url = "http://shop.example/app-dev/xrapi/member/initOrderAdd";
+                url = "https://shop.example/app-dev/xrapi/member/initOrderAdd";
                 break;
             case "活动商品":
-                url = "http://shop.example/app-dev/xrapi/project/initOrderAdd";
+                url = "https://shop.example/app-dev/xrapi/project/initOrderAdd";
                 break;
         }
 
@@ -202,7 +202,7 @@ public class OrderActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("cartIds", cartId);
 
-        OkGoUtils.excuteGet("http://shop.example/app-dev/xrapi/hyCart/initOrderAdd",
+        OkGoUtils.excuteGet("https://shop.example/app-dev/xrapi/hyCart/initOrderAdd",
                 params, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
@@ -258,27 +258,27 @@ public class OrderActivity extends BaseActivity {
                 }
                 switch (getIntent().getExtras().getString("type")) {
                     case "福利商城":
-                        requestSaveOrder("http://shop.example/app-dev/xrapi/flShop/saveLJGMDtOrder",
+                        requestSaveOrder("https://shop.example/app-dev/xrapi/flShop/saveLJGMDtOrder",
                                 bean.getCount() + "", bean.getGoodsId() + "", bean.getStockId() + "", "",
                                 buyremark, "");
                         break;
                     case "酷养商城":
-                        requestSaveOrder("http://shop.example/app-dev/xrapi/dtGoods/saveLJGMDtOrder",
+                        requestSaveOrder("https://shop.example/app-dev/xrapi/dtGoods/saveLJGMDtOrder",
                                 bean.getCount() + "", bean.getGoodsId() + "", bean.getStockId() + "", "",
                                 buyremark, "");
                         break;
                     case "会员商城":
-                        requestSaveOrder("http://shop.example/app-dev/xrapi/member/saveLJGMDtOrder",
+                        requestSaveOrder("https://shop.example/app-dev/xrapi/member/saveLJGMDtOrder",
                                 bean.getCount() + "", bean.getGoodsId() + "", bean.getStockId() + "", "",
                                 buyremark, "");
                         break;
                     case "活动商品":
-                        requestSaveOrder("http://shop.example/app-dev/xrapi/project/saveLJGMDtOrder",
+                        requestSaveOrder("https://shop.example/app-dev/xrapi/project/saveLJGMDtOrder",
                                 bean.getCount() + "", bean.getGoodsId() + "", bean.getStockId() + "", projectId,
                                 buyremark, "");
                         break;
                     case "购物车":
-                        requestSaveOrder("http://shop.example/app-dev/xrapi/hyCart/saveCARTOrder",
+                        requestSaveOrder("https://shop.example/app-dev/xrapi/hyCart/saveCARTOrder",
                                 "", "", "", "",
                                 buyremark, getIntent().getExtras().getString("cartIds"));
                         break;

@@ -104,7 +104,7 @@ public class AddAdderssActivity extends BaseActivity implements OnAddressPickedL
                     requestParams.put("province", Province);
                     requestParams.put("tel", etPhone.getText().toString().trim());
                     requestParams.put("username", etName.getText().toString().trim());
-                    OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/hyMuser/saveHyAddress", requestParams, 1, new StrCallback() {
+                    OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/hyMuser/saveHyAddress", requestParams, 1, new StrCallback() {
                         @Override
                         public void requestOk(String response) {
                             JSONObject jsonObject = JSON.parseObject(response);

@@ -64,7 +64,7 @@ public class AddAlipayActivity extends BaseActivity {
                 requestParams.put("name", etName.getText().toString().trim());
                 requestParams.put("type", "0");
                 requestParams.put("zh", etAlipay.getText().toString().trim());
-                OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/hyMuser/saveHyCard", requestParams, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/hyMuser/saveHyCard", requestParams, 1, new StrCallback() {
                     @Override
                     public void requestOk(String response) {
                         JSONObject jsonObject = JSON.parseObject(response);

@@ -100,7 +100,7 @@ public class AddBankCardActivity extends BaseActivity {
                 requestParams.put("bank", etBank.getText().toString().trim());
                 requestParams.put("khbank", etKhbank.getText().toString().trim());
                 requestParams.put("sfz", etSfz.getText().toString().trim());
-                OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/hyMuser/saveHyCard", requestParams, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/hyMuser/saveHyCard", requestParams, 1, new StrCallback() {
                     @Override
                     public void requestOk(String response) {
                         JSONObject jsonObject = JSON.parseObject(response);

@@ -86,7 +86,7 @@ public class AddressListActivity extends BaseActivity {
                             } else {
                                 requestParams.put("moren", "0");
                             }
-                            OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/hyMuser/saveHyAddress", requestParams, 1, new StrCallback() {
+                            OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/hyMuser/saveHyAddress", requestParams, 1, new StrCallback() {
                                 @Override
                                 public void requestOk(String response) {
                                     JSONObject jsonObject = JSON.parseObject(response);
@@ -114,7 +114,7 @@ public class AddressListActivity extends BaseActivity {
                                     public void onConfirm() {
                                         HashMap<String, String> requestParams = new HashMap<>();
                                         requestParams.put("addressId", addressListBean.getData().getHyAddressList().get(position).getAddressId() + "");
-                                        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/hyMuser/deleteHyAddress", requestParams, 1, new StrCallback() {
+                                        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/hyMuser/deleteHyAddress", requestParams, 1, new StrCallback() {
                                             @Override
                                             public void requestOk(String response) {
                                                 JSONObject jsonObject = JSON.parseObject(response);
@@ -151,7 +151,7 @@ public class AddressListActivity extends BaseActivity {
     AddressListBean addressListBean;
 
     public void init() {
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/hyMuser/getHyAddressList", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/hyMuser/getHyAddressList", null, 1, new StrCallback() {
             @Override
             public void requestOk(String s) {
                 addressListBean = FastJsonUtils.getModel(s, AddressListBean.class);

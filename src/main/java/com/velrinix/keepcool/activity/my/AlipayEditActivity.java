@@ -59,7 +59,7 @@ public class AlipayEditActivity extends BaseActivity {
     public void init(String cardId){
         HashMap<String, String> p = new HashMap<>();
         p.put("cardId",cardId);
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/hyMuser/getHyCard", p, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/hyMuser/getHyCard", p, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 bankCardEditBean= FastJsonUtils.getModel(rsp, BankCardEditBean.class);
@@ -98,7 +98,7 @@ public class AlipayEditActivity extends BaseActivity {
                 p.put("type","0");
                 p.put("zh",etZh.getText().toString().trim());
                 p.put("cardId",cardId);
-                OkGoUtils.excuteGet("http://api.example/dev/xrapi/hyMuser/saveHyCard", p, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.example/dev/xrapi/hyMuser/saveHyCard", p, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         JSONObject jsonObject1 = JSON.parseObject(rsp);

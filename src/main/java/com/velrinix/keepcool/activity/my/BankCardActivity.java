@@ -86,7 +86,7 @@ public class BankCardActivity extends BaseActivity {
                                 public void onConfirm() {
                                     HashMap p=new HashMap();
                                     p.put("cardId",bankCardBean.getData().getBankCardList().get(position).getCardId()+"");
-                                    OkGoUtils.excuteGet("http://api.example/dev/xrapi/hyMuser/deleteHyCard",p, 1, new StrCallback() {
+                                    OkGoUtils.excuteGet("https://api.example/dev/xrapi/hyMuser/deleteHyCard",p, 1, new StrCallback() {
                                         @Override
                                         public void requestOk(String rsp) {
                                             JSONObject jsonObject = JSON.parseObject(rsp);
@@ -121,7 +121,7 @@ public class BankCardActivity extends BaseActivity {
                         }else{
                             p.put("moren","0");
                         }
-                        OkGoUtils.excuteGet("http://api.example/dev/xrapi/hyMuser/updateMoren",p, 1, new StrCallback() {
+                        OkGoUtils.excuteGet("https://api.example/dev/xrapi/hyMuser/updateMoren",p, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
                                 JSONObject jsonObject = JSON.parseObject(rsp);
@@ -167,7 +167,7 @@ public class BankCardActivity extends BaseActivity {
                                 public void onConfirm() {
                                     HashMap p=new HashMap();
                                     p.put("cardId",bankCardBean.getData().getZfbCardList().get(position).getCardId()+"");
-                                    OkGoUtils.excuteGet("http://api.example/dev/xrapi/hyMuser/deleteHyCard",p, 1, new StrCallback() {
+                                    OkGoUtils.excuteGet("https://api.example/dev/xrapi/hyMuser/deleteHyCard",p, 1, new StrCallback() {
                                         @Override
                                         public void requestOk(String rsp) {
                                             JSONObject jsonObject = JSON.parseObject(rsp);
@@ -203,7 +203,7 @@ public class BankCardActivity extends BaseActivity {
                         }else{
                             p.put("moren","0");
                         }
-                        OkGoUtils.excuteGet("http://api.example/dev/xrapi/hyMuser/updateMoren",p, 1, new StrCallback() {
+                        OkGoUtils.excuteGet("https://api.example/dev/xrapi/hyMuser/updateMoren",p, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
                                 JSONObject jsonObject = JSON.parseObject(rsp);
@@ -234,7 +234,7 @@ public class BankCardActivity extends BaseActivity {
     }
 
     public void init(){
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/hyMuser/getHyCardList",null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/hyMuser/getHyCardList",null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 bankCardBean= FastJsonUtils.getModel(rsp, BankCardBean.class);

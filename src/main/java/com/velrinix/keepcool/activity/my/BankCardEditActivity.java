@@ -71,7 +71,7 @@ public class BankCardEditActivity extends BaseActivity {
     public void init(String cardId) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("cardId", cardId);
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/hyMuser/getHyCard", map, 1,
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/hyMuser/getHyCard", map, 1,
                 new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
@@ -122,7 +122,7 @@ public class BankCardEditActivity extends BaseActivity {
                 map.put("khbank", etKhbank.getText().toString().trim());
                 map.put("sfz", etSfz.getText().toString().trim());
                 map.put("cardId", cardId);
-                OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/hyMuser/saveHyCard", map, 1,
+                OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/hyMuser/saveHyCard", map, 1,
                         new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {

@@ -53,7 +53,7 @@ public class BmikeceActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        OkGoUtils.executeRxGet("http://api.example/app-dev/xrapi/cwYe/initYe", null, 1, MyBalance.class)
+        OkGoUtils.executeRxGet("https://api.example/app-dev/xrapi/cwYe/initYe", null, 1, MyBalance.class)
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
                 .subscribe(new Consumer<MyBalance>() {
                     @Override

@@ -56,7 +56,7 @@ public class CPTActivity extends BaseActivity {
     }
 
     public void init() {
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/ctp/initCtp", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/ctp/initCtp", null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 String dataStr = JSON.parseObject(rsp).getString("data");

@@ -93,7 +93,7 @@ public class CPTForActivity extends BaseActivity {
     }
 
     public void init() {
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/ctp/initTxmx", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/ctp/initTxmx", null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 cptForBean = FastJsonUtils.getModel(rsp, CPTForBean.class);
@@ -133,7 +133,7 @@ public class CPTForActivity extends BaseActivity {
                     Toast.makeText(this, "请输入兑换数量", Toast.LENGTH_SHORT).show();
                 } else {
                     map.put("txje", etCtp.getText().toString().trim());
-                    OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/ctp/saveCwCtpTxmx", map, 1,
+                    OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/ctp/saveCwCtpTxmx", map, 1,
                             new StrCallback() {
                                 @Override
                                 public void requestOk(String rsp) {

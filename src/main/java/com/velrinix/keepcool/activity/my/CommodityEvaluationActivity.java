@@ -159,7 +159,7 @@ public class CommodityEvaluationActivity extends BaseActivity {
     private void request(String orderId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/dtOrder/getDtOrder", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/dtOrder/getDtOrder", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 OrderAssess orderAssess = FastJsonUtils.getModel(rsp, OrderAssess.class);
@@ -206,7 +206,7 @@ public class CommodityEvaluationActivity extends BaseActivity {
 
                 // The save request runs only inside the upload's success callback, so a failed
                 // upload never saves the ratings.
-                OkGoUtils.excutePostFile("http://api.example/app-dev/xrapi/file/uploadMulti", fileList, 1, new StrCallback() {
+                OkGoUtils.excutePostFile("https://api.example/app-dev/xrapi/file/uploadMulti", fileList, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         StateBean model = FastJsonUtils.getModel(rsp, StateBean.class);
@@ -229,7 +229,7 @@ public class CommodityEvaluationActivity extends BaseActivity {
                         params.put("levels", levels );
                         params.put("orderIds", orderId);
                         params.put("orderItemIds", orderItemIds);
-                        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/dtOrder/saveDtAssess", params, 1, new StrCallback() {
+                        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/dtOrder/saveDtAssess", params, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
                                 StateBean stateBean = FastJsonUtils.getModel(rsp, StateBean.class);

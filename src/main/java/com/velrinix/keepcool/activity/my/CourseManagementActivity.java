@@ -125,7 +125,7 @@ public class CourseManagementActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/teacher/getMyCourse", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/teacher/getMyCourse", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 popularCoursesBean = FastJsonUtils.getModel(rsp, PopularCoursesBean.class);

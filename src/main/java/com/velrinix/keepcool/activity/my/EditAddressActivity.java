@@ -88,7 +88,7 @@ public class EditAddressActivity extends BaseActivity implements OnAddressPicked
     HashMap<String, String> p=new HashMap<>();
     public void init(String addressId) {
         p.put("addressId", addressId);
-        OkGoUtils.excuteGet("http://shop.example/app-dev/xrapi/hyMuser/getHyAddress",p,1,new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/app-dev/xrapi/hyMuser/getHyAddress",p,1,new StrCallback() {
             @Override
             public void requestOk(final String rsp) {
                 editAddressBean = FastJsonUtils.getModel(rsp,EditAddressBean.class);
@@ -151,7 +151,7 @@ public class EditAddressActivity extends BaseActivity implements OnAddressPicked
                     p.put("tel", etPhone.getText().toString().trim());
                     p.put("username", etName.getText().toString().trim());
                     p.put("addressId",addressId+"");
-                    OkGoUtils.excuteGet("http://shop.example/app-dev/xrapi/hyMuser/saveHyAddress",p,1,new StrCallback() {
+                    OkGoUtils.excuteGet("https://shop.example/app-dev/xrapi/hyMuser/saveHyAddress",p,1,new StrCallback() {
                         @Override
                         public void requestOk(final String rsp) {
                             JSONObject jsonObject = JSON.parseObject(rsp);

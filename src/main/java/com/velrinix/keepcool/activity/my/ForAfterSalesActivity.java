@@ -155,7 +155,7 @@ public class ForAfterSalesActivity extends BaseActivity {
                 }else if (fileList.size()==0){
                     ToastUtils.showLong("请上传凭证");
                 }else {
-                    OkGoUtils.excutePostFile("http://shop.example/app-dev/xrapi/file/uploadMulti", fileList,1, new StrCallback() {
+                    OkGoUtils.excutePostFile("https://shop.example/app-dev/xrapi/file/uploadMulti", fileList,1, new StrCallback() {
                         @Override
                         public void requestOk(final String rsp) {
                             ImgsBean imgsBean = FastJsonUtils.getModel(rsp,ImgsBean.class);
@@ -182,7 +182,7 @@ public class ForAfterSalesActivity extends BaseActivity {
         params.put("shcause",tvSelect.getText().toString().trim());
         params.put("shcontent",etContent.getText().toString().trim());
         params.put("shimg",img);
-        OkGoUtils.excuteGet("http://shop.example/app-dev/xrapi/dtOrder/applyRefundDtOrder",params,1,new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/app-dev/xrapi/dtOrder/applyRefundDtOrder",params,1,new StrCallback() {
             @Override
             public void requestOk(final String rsp) {
                 JSONObject jsonObject = JSON.parseObject(rsp);

@@ -196,7 +196,7 @@ public class ForDetailActivity extends BaseActivity {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10" + "");
         params.put("status", "1");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 forAllBean = FastJsonUtils.getModel(rsp, ForAllBean.class);

@@ -79,7 +79,7 @@ public class LogisticsInformationActivity extends BaseActivity {
     private void request(String s) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", s);
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/dtOrder/getLogistics", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/dtOrder/getLogistics", map, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 Logistics logistics = FastJsonUtils.getModel(rsp, Logistics.class);

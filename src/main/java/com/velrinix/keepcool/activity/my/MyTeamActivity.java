@@ -137,7 +137,7 @@ public class MyTeamActivity extends BaseActivity {
         rv3.setAdapter(teamOthersAdapter);
         // Loads the header phone and team count. On a nonzero code the server message is toasted,
         // and a request error is ignored.
-        OkGoUtils.excuteGet("http://service.example/app-dev/xrapi/team/initTeam", null, 1,  new StrCallback() {
+        OkGoUtils.excuteGet("https://service.example/app-dev/xrapi/team/initTeam", null, 1,  new StrCallback() {
             @Override
             public void requestOk(String data) {
                 MyTeamBean bean = FastJsonUtils.getModel(data, MyTeamBean.class);
@@ -375,7 +375,7 @@ public class MyTeamActivity extends BaseActivity {
         // This list sends type 0, while the other two lists send type 1.
         map.put("type", "0");
         map.put("tel", tel);
-        OkGoUtils.excuteGet("http://service.example/app-dev/xrapi/team/getHyMuserList", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://service.example/app-dev/xrapi/team/getHyMuserList", map, 1, new StrCallback() {
             @Override
             public void requestOk(String data) {
                 // directPushBean is shared by all three list callbacks, so it holds whichever
@@ -425,7 +425,7 @@ public class MyTeamActivity extends BaseActivity {
         map.put("pageSize", "10");
         map.put("type", "1");
         map.put("tel", tel);
-        OkGoUtils.excuteGet("http://service.example/app-dev/xrapi/team/getHyMuserList", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://service.example/app-dev/xrapi/team/getHyMuserList", map, 1, new StrCallback() {
             @Override
             public void requestOk(String data) {
                 directPushBean = FastJsonUtils.getModel(data, DirectPushBean.class);
@@ -463,7 +463,7 @@ public class MyTeamActivity extends BaseActivity {
         map.put("pageSize", "10");
         map.put("type", "1");
         map.put("tel", tel);
-        OkGoUtils.excuteGet("http://service.example/app-dev/xrapi/team/getHyMuserList", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://service.example/app-dev/xrapi/team/getHyMuserList", map, 1, new StrCallback() {
             @Override
             public void requestOk(String data) {
                 directPushBean = FastJsonUtils.getModel(data, DirectPushBean.class);

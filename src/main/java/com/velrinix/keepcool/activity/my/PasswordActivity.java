@@ -117,7 +117,7 @@ public class PasswordActivity extends BaseActivity {
                 timer.start();
                 HashMap<String, String> params_code = new HashMap<>();
                 params_code.put("tel", phone);
-                OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/login/getCode", params_code, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/login/getCode", params_code, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         VerificationCode verificationCode = FastJsonUtils.getModel(rsp, VerificationCode.class);
@@ -153,7 +153,7 @@ public class PasswordActivity extends BaseActivity {
                 params.put("fsjlId", fsjlId);
                 params.put("mima", etNewpaw.getText().toString().trim());
                 params.put("tel", phone);
-                OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/login/updatePassword", params, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/login/updatePassword", params, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         ForgetPassword forgetPassword = FastJsonUtils.getModel(rsp, ForgetPassword.class);

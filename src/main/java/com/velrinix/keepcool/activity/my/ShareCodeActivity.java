@@ -52,7 +52,7 @@ public class ShareCodeActivity extends BaseActivity {
     }
 
     public void init(){
-        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/mine/initYqm", null, 1, ShareCodeBean.class)
+        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/mine/initYqm", null, 1, ShareCodeBean.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
                 .subscribe(

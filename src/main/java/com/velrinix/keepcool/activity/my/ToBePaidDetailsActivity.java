@@ -117,7 +117,7 @@ public class ToBePaidDetailsActivity extends BaseActivity {
     private void request(String orderId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        OkGoUtils.excuteGet("http://api.shop.example/dev/xrapi/dtOrder/getDtOrder", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.shop.example/dev/xrapi/dtOrder/getDtOrder", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 OrderAssess orderAssess = FastJsonUtils.getModel(rsp, OrderAssess.class);
@@ -238,7 +238,7 @@ public class ToBePaidDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_cancellation_order: // 取消订单
-                setOrder("http://api.shop.example/dev/xrapi/dtOrder/cancelDtOrder", orderId);
+                setOrder("https://api.shop.example/dev/xrapi/dtOrder/cancelDtOrder", orderId);
                 break;
             case R.id.tv_Go_pay: // 立即支付
                 bundle.putString("orderId", orderId);
@@ -256,7 +256,7 @@ public class ToBePaidDetailsActivity extends BaseActivity {
                                 super.onCreated(popupView);
                                 cancelAfterSalePopupView.tvAffirm.setOnClickListener(v -> {
                                     cancelAfterSalePopupView.dismiss();
-                                    setOrder("http://api.shop.example/dev/xrapi/dtOrder/cancelRefundDtOrder", orderId);
+                                    setOrder("https://api.shop.example/dev/xrapi/dtOrder/cancelRefundDtOrder", orderId);
                                 });
                             }
                         })
@@ -273,7 +273,7 @@ public class ToBePaidDetailsActivity extends BaseActivity {
                                 super.onCreated(popupView);
                                 confirmReceiptPopupView.tvAffirm.setOnClickListener(v -> {
                                     confirmReceiptPopupView.dismiss();
-                                    setOrder("http://api.shop.example/dev/xrapi/dtOrder/sureDtOrder", orderId);
+                                    setOrder("https://api.shop.example/dev/xrapi/dtOrder/sureDtOrder", orderId);
                                 });
                             }
                         })
@@ -293,7 +293,7 @@ public class ToBePaidDetailsActivity extends BaseActivity {
                                 super.onCreated(popupView);
                                 deleteOrderPopupView.tvAffirm.setOnClickListener(v -> {
                                     deleteOrderPopupView.dismiss();
-                                    setOrder("http://api.shop.example/dev/xrapi/dtOrder/deleteDtOrder", orderId);
+                                    setOrder("https://api.shop.example/dev/xrapi/dtOrder/deleteDtOrder", orderId);
                                 });
                             }
                         })
@@ -324,7 +324,7 @@ public class ToBePaidDetailsActivity extends BaseActivity {
                 StateBean stateBean = FastJsonUtils.getModel(rsp, StateBean.class);
                 ToastUtils.showShort(stateBean.getMsg());
                 BusUtils.postSticky("更新订单状态");
-                if (StringUtils.equals(subpath, "http://api.shop.example/dev/xrapi/dtOrder/deleteDtOrder"))
+                if (StringUtils.equals(subpath, "https://api.shop.example/dev/xrapi/dtOrder/deleteDtOrder"))
                     finish();
                 else request(orderId);
             }

@@ -95,7 +95,7 @@ public class WithdrawalBalanceActivity extends BaseActivity {
      * screen reloads after returning from BankCardActivity.
      */
     private void request() {
-        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/cwYe/initTxmx", null, 1, WithdrawalBalance.class)
+        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/cwYe/initTxmx", null, 1, WithdrawalBalance.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
                 .subscribe(
@@ -164,7 +164,7 @@ public class WithdrawalBalanceActivity extends BaseActivity {
                             params.put("txtype", choice + "");
                             params.put("cardId", cardId);
 
-                            OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/cwYe/saveCwTxmx", params, 1, StateBean.class)
+                            OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/cwYe/saveCwTxmx", params, 1, StateBean.class)
                                     .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                                     .as(OkGoUtils.autoDestroy(getLifecycle()))
                                     .subscribe(

@@ -243,7 +243,7 @@ public class AfterShoppingActivity extends BaseActivity {
                                         // Each share field falls back when the server leaves it
                                         // null: the link falls back to a fixed page, and the title
                                         // and description fall back to the product name.
-                                        webpage.webpageUrl = bean.getFxpath() == null ? "http://share.example/ky-test/login#" : bean.getFxpath();
+                                        webpage.webpageUrl = bean.getFxpath() == null ? "https://share.example/ky-test/login#" : bean.getFxpath();
                                         WXMediaMessage msg = new WXMediaMessage(webpage);
                                         msg.title = bean.getFxtitle() == null ? bean.getName() : bean.getFxtitle();
                                         msg.description = bean.getFxcontent() == null ? bean.getName() : "" + bean.getFxcontent();
@@ -278,7 +278,7 @@ public class AfterShoppingActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         WXWebpageObject webpage = new WXWebpageObject();
-                                        webpage.webpageUrl = bean.getFxpath() == null ? "http://share.example/ky-test/login#" : bean.getFxpath();
+                                        webpage.webpageUrl = bean.getFxpath() == null ? "https://share.example/ky-test/login#" : bean.getFxpath();
                                         WXMediaMessage msg = new WXMediaMessage(webpage);
                                         msg.title = bean.getFxtitle() == null ? bean.getName() : bean.getFxtitle();
                                         msg.description = bean.getFxcontent() == null ? bean.getName() : "" + bean.getFxcontent();
@@ -401,7 +401,7 @@ public class AfterShoppingActivity extends BaseActivity {
     private void requestGood() {
         HashMap<String, String> params = new HashMap<>();
         params.put("goodsId", goodsId);
-        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/dtGoods/getDtGoods", params, 1, GoodsDetails.class)
+        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/dtGoods/getDtGoods", params, 1, GoodsDetails.class)
                 .as(OkGoUtils.autoDestroy(getLifecycle())).subscribe(new Consumer<GoodsDetails>() {
             @Override
             public void accept(GoodsDetails goodsDetails) throws Exception {

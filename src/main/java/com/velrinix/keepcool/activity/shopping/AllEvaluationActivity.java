@@ -103,7 +103,7 @@ public class AllEvaluationActivity extends BaseActivity {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         params.put("yt", yt);
-        OkGoUtils.excuteGet("http://shop.example/api-dev/xrapi/dtGoods/getDtAssessList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/api-dev/xrapi/dtGoods/getDtAssessList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 GoodsAssess goodsAssess = FastJsonUtils.getModel(rsp, GoodsAssess.class);

@@ -196,7 +196,7 @@ public class CartListActivity extends BaseActivity {
     }
 
     private void requestCart() {
-        OkGoUtils.excuteGet("http://shop.example/api-dev/xrapi/hyCart/getHyCartList", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/api-dev/xrapi/hyCart/getHyCartList", null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 CartList cartList = FastJsonUtils.getModel(rsp, CartList.class);
@@ -301,7 +301,7 @@ public class CartListActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("cartId", cartId);
         params.put("count", count);
-        OkGoUtils.excuteGet("http://shop.example/api-dev/xrapi/hyCart/updateHyCartCount", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/api-dev/xrapi/hyCart/updateHyCartCount", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 StateBean stateBean = FastJsonUtils.getModel(rsp, StateBean.class);
@@ -319,7 +319,7 @@ public class CartListActivity extends BaseActivity {
     private void requestDeleteCart(String cartId, int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put("cartId", cartId);
-        OkGoUtils.excuteGet("http://shop.example/api-dev/xrapi/hyCart/deleteHyCart", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/api-dev/xrapi/hyCart/deleteHyCart", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 StateBean stateBean = FastJsonUtils.getModel(rsp, StateBean.class);

@@ -132,7 +132,7 @@ public class GoodsCategoryActivity extends BaseActivity {
     }
 
     private void requestGood() {
-        OkGoUtils.excuteGet("http://shop.example/api-dev/xrapi/dtGoods/getDtTypeList", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/api-dev/xrapi/dtGoods/getDtTypeList", null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 GoodTypeList goodTypeList = FastJsonUtils.getModel(rsp, GoodTypeList.class);

@@ -256,7 +256,7 @@ public class UnderWayShoppingActivity extends BaseActivity {
                                     public void run() {
                                         WXWebpageObject webpage = new WXWebpageObject();
                                        // Used when the goods item has no share path of its own.
-                                       webpage.webpageUrl = bean.getFxpath() == null ? "http://share.example/test/login#" : bean.getFxpath();
+                                       webpage.webpageUrl = bean.getFxpath() == null ? "https://share.example/test/login#" : bean.getFxpath();
                                         WXMediaMessage msg = new WXMediaMessage(webpage);
                                         // Title and description both fall back to the goods name
                                         // when no share text is set.
@@ -293,7 +293,7 @@ public class UnderWayShoppingActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         WXWebpageObject webpage = new WXWebpageObject();
-                                       webpage.webpageUrl = bean.getFxpath() == null ? "http://share.example/test/login#" : bean.getFxpath();
+                                       webpage.webpageUrl = bean.getFxpath() == null ? "https://share.example/test/login#" : bean.getFxpath();
                                         WXMediaMessage msg = new WXMediaMessage(webpage);
                                         msg.title = bean.getFxtitle() == null ? bean.getName() : bean.getFxtitle();
                                         msg.description = bean.getFxcontent() == null ? bean.getName() : "" + bean.getFxcontent();
@@ -439,7 +439,7 @@ public class UnderWayShoppingActivity extends BaseActivity {
         stringStringMap.put("goodsId", goodsId);
         stringStringMap.put("projectId", projectId);
 
-        OkGoUtils.excuteGet("http://shop.example/api-dev/xrapi/project/getDtGoods", stringStringMap, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/api-dev/xrapi/project/getDtGoods", stringStringMap, 1, new StrCallback() {
             @Override
             public void requestOk(String response) {
                 GoodsDetails goodsDetails = FastJsonUtils.getModel(response, GoodsDetails.class);

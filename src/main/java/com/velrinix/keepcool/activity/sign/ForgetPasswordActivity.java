@@ -95,7 +95,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     setTime();
                     HashMap<String, String> params_code = new HashMap<>();
                     params_code.put("tel", etTel.getText().toString().trim());
-                    OkGoUtils.excuteGet("http://api.example/xrapi/login/getCode", params_code, 1, new StrCallback() {
+                    OkGoUtils.excuteGet("https://api.example/xrapi/login/getCode", params_code, 1, new StrCallback() {
                         @Override
                         public void requestOk(String rsp) {
 
@@ -135,7 +135,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     params.put("fsjlId", fsjlId);
                     params.put("mima", etMima.getText().toString().trim());
                     params.put("tel", etTel.getText().toString().trim());
-                    OkGoUtils.excuteGet("http://api.example/xrapi/login/updatePassword", params, 1, new StrCallback() {
+                    OkGoUtils.excuteGet("https://api.example/xrapi/login/updatePassword", params, 1, new StrCallback() {
                         @Override
                         public void requestOk(String rsp) {
 

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity implements OnAddressPickedLis
 
                     HashMap<String, String> params_code = new HashMap<>();
                     params_code.put("tel", etTel.getText().toString().trim());
-                    OkGoUtils.excuteGet("http://api.example/xrapi/login/getCode", params_code, 1, new StrCallback() {
+                    OkGoUtils.excuteGet("https://api.example/xrapi/login/getCode", params_code, 1, new StrCallback() {
                         @Override
                         public void requestOk(String rsp) {
 
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements OnAddressPickedLis
                     params.put("tel", etTel.getText().toString().trim());
                     params.put("tjrId", etTjrid.getText().toString().trim());
                     params.put("registerChannel", "2");
-                    OkGoUtils.excuteGet("http://api.example/xrapi/login/register", params, 0, new StrCallback() {
+                    OkGoUtils.excuteGet("https://api.example/xrapi/login/register", params, 0, new StrCallback() {
                         @Override
                         public void requestOk(String rsp) {
                             LogUtils.d("成功");

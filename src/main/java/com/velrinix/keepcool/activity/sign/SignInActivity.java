@@ -115,7 +115,7 @@ public class SignInActivity extends BaseActivity {
                             params.put("code", code);
                             params.put("fsjlId", fsjlId);
                             params.put("tel", phone2);
-                            signIn("http://server.example/ky-dev/xrapi/login/loginCode", params);
+                            signIn("https://server.example/ky-dev/xrapi/login/loginCode", params);
                         }
                     }
                 } else {
@@ -131,7 +131,7 @@ public class SignInActivity extends BaseActivity {
                             final HashMap<String, String> params = new HashMap<>();
                             params.put("mima", mima);
                             params.put("tel", phone);
-                            signIn("http://server.example/ky-dev/xrapi/login/loginMima", params);
+                            signIn("https://server.example/ky-dev/xrapi/login/loginMima", params);
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public class SignInActivity extends BaseActivity {
                         //获取验证码接口
                         HashMap<String, String> params_code = new HashMap<>();
                         params_code.put("tel", phone2);
-                        OkGoUtils.excuteGet("http://server.example/ky-dev/xrapi/login/getCode", params_code, 1,
+                        OkGoUtils.excuteGet("https://server.example/ky-dev/xrapi/login/getCode", params_code, 1,
                                 new StrCallback() {
                                     @Override
                                     public void requestOk(String rsp) {
@@ -269,7 +269,7 @@ public class SignInActivity extends BaseActivity {
         }
 
         if (wxType == 1) {
-            OkGoUtils.executeRxGet("http://server.example/ky-dev/xrapi/login/bindWX?" + wxParam, token, BindWxRsp.class)
+            OkGoUtils.executeRxGet("https://server.example/ky-dev/xrapi/login/bindWX?" + wxParam, token, BindWxRsp.class)
                     .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                     .as(OkGoUtils.autoDestroy(getLifecycle()))
                     .subscribe(new Consumer<BindWxRsp>() {
@@ -290,7 +290,7 @@ public class SignInActivity extends BaseActivity {
                         }
                     });
         } else if (wxType == 3) {
-            OkGoUtils.executeRxGet("http://server.example/ky-dev/xrapi/login/loginByWX?" + wxParam, null, 0, SignIn.class)
+            OkGoUtils.executeRxGet("https://server.example/ky-dev/xrapi/login/loginByWX?" + wxParam, null, 0, SignIn.class)
                     .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                     .as(OkGoUtils.autoDestroy(getLifecycle()))
                     .subscribe(new Consumer<SignIn>() {

@@ -50,7 +50,7 @@ public class UserAgreementActivity extends BaseActivity {
         params.put("type", type);
         // type 为 2 时直接加载网页，否则请求协议内容
         if ("2".equals(type)) {
-            webView.loadUrl("http://server.example/ky/xrapi/h5/agreement?type=2");
+            webView.loadUrl("https://server.example/ky/xrapi/h5/agreement?type=2");
             //加载webview
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -74,7 +74,7 @@ public class UserAgreementActivity extends BaseActivity {
                 }
             });
         } else {
-            OkGoUtils.excuteGet("http://server.example/ky-dev/xrapi/login/getXieyi", params, 0, new StrCallback() {
+            OkGoUtils.excuteGet("https://server.example/ky-dev/xrapi/login/getXieyi", params, 0, new StrCallback() {
                 @Override
                 public void requestOk(String rsp) {
 

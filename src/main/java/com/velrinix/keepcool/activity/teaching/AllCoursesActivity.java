@@ -151,7 +151,7 @@ public class AllCoursesActivity extends BaseActivity {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         params.put("teacherId", teacherId+"");
-        OkGoUtils.excuteGet("http://server.example/app-dev/xrapi/teacher/getTeacherCourse", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://server.example/app-dev/xrapi/teacher/getTeacherCourse", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 Log.e("resp====",rsp);

@@ -137,7 +137,7 @@ public class ApplyTeacherActivity extends BaseActivity {
                 applyParams.put("name", etName.getText().toString().trim());
                 applyParams.put("sex", sex + "");
                 applyParams.put("tel", etPhone.getText().toString().trim());
-                OkGoUtils.excuteGet("http://server.example/app-dev/xrapi/teacher/saveTeacherApply", applyParams, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://server.example/app-dev/xrapi/teacher/saveTeacherApply", applyParams, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         String data = JSON.parseObject(rsp).getString("data");
@@ -215,7 +215,7 @@ public class ApplyTeacherActivity extends BaseActivity {
                         mTimer.start();
                         HashMap<String, String> params_code = new HashMap<>();
                         params_code.put("tel", etPhone.getText().toString().trim());
-                        OkGoUtils.excuteGet("http://server.example/app-dev/xrapi/login/getCode", params_code, 1, new StrCallback() {
+                        OkGoUtils.excuteGet("https://server.example/app-dev/xrapi/login/getCode", params_code, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
                                 VerificationCode verificationCode = FastJsonUtils.getModel(rsp, VerificationCode.class);

@@ -130,7 +130,7 @@ public class AudioCourseActivity extends BaseActivity {
         // Page size 10 is also the divisor used for pageTotal in the response handler.
         params.put("pageSize", 10 + "");
         params.put("type", 0 + "");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/teacher/getCourseList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/getCourseList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 popularCoursesBean = FastJsonUtils.getModel(rsp, PopularCoursesBean.class);

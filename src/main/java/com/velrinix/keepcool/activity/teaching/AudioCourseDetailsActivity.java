@@ -123,7 +123,7 @@ public class AudioCourseDetailsActivity extends BaseActivity {
     }
     public void init(String linkId){
         params.put("linkId",linkId);
-        OkGoUtils.excuteGet("http://courses.example/ky-dev/xrapi/teacher/getLinkDetail", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://courses.example/ky-dev/xrapi/teacher/getLinkDetail", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 try{

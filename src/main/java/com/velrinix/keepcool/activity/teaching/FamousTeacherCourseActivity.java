@@ -146,7 +146,7 @@ public class FamousTeacherCourseActivity extends BaseActivity {
         // Keep this page size in step with the divisor of 10 used for pageTotal.
         params.put("pageSize", "10");
         params.put("type", "2");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/teacher/getCourseList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/teacher/getCourseList", params, 1, new StrCallback() {
 
 
             @Override

@@ -199,7 +199,7 @@ public class MostPopularCoursesDetailsActivity extends BaseActivity {
         // The map is reused, so put replaces the id from the previous request rather than adding a
         // second one.
         requestParams.put("courseId", courseId);
-        OkGoUtils.excuteGet("http://server.example/dev/xrapi/teacher/getCourseDetail", requestParams, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://server.example/dev/xrapi/teacher/getCourseDetail", requestParams, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 mostPopularCoursesDetailsBean = FastJsonUtils.getModel(rsp, MostPopularCoursesDetailsBean.class);

@@ -150,7 +150,7 @@ public class MyCourseActivity extends BaseActivity {
         // Must match the divisor used for pageTotal in the response handler, or the page count
         // will not match what the server returns.
         params.put("pageSize", "10");
-        OkGoUtils.excuteGet("http://courses.example/ky-dev/xrapi/teacher/getMyCourse", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://courses.example/ky-dev/xrapi/teacher/getMyCourse", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 popularCoursesBean= FastJsonUtils.getModel(rsp, PopularCoursesBean.class);

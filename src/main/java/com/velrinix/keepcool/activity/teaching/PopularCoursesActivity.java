@@ -127,7 +127,7 @@ public class PopularCoursesActivity extends BaseActivity {
         // The divisor 10 used for pageTotal in requestOk must stay equal to this page size.
         params.put("pageSize", "10");
         params.put("type", "1");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/teacher/getCourseList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/getCourseList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 popularCoursesBean = FastJsonUtils.getModel(rsp, PopularCoursesBean.class);

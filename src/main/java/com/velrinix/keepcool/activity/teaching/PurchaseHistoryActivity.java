@@ -111,7 +111,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
         params.put("pageNum", "" + pageNum);
         // Must match the divisor 10 used for pageTotal in requestOk.
         params.put("pageSize", "10");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/teacher/getTeacherCourseRecord", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/getTeacherCourseRecord", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 purchaseHistoryBean = FastJsonUtils.getModel(rsp, PurchaseHistoryBean.class);

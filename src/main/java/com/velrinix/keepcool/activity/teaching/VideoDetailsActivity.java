@@ -103,7 +103,7 @@ public class VideoDetailsActivity extends BaseActivity {
     public void init(String linkId) {
         p.put("linkId", linkId);
 
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/teacher/getLinkDetail", p, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/getLinkDetail", p, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 videoDetailsBean = FastJsonUtils.getModel(rsp, VideoDetailsBean.class);

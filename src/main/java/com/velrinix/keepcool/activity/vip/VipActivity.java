@@ -111,7 +111,7 @@ public class VipActivity extends BaseActivity {
 
         HashMap<String, String> p = new HashMap<>();
         p.put("platform", "app");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/teacher/initPay", p, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/initPay", p, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 PayType payType = FastJsonUtils.getModel(rsp, PayType.class);
@@ -161,7 +161,7 @@ public class VipActivity extends BaseActivity {
     }
 
     public void init() {
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/vipcard/getVipCard", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/vipcard/getVipCard", null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 vipBean = FastJsonUtils.getModel(rsp, VipBean.class);
@@ -222,7 +222,7 @@ public class VipActivity extends BaseActivity {
             case R.id.cv_pay:
                 HashMap<String, String> p = new HashMap<>();
                 p.put("cardId", cardId);
-                OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/vipcard/saveCardRecord", p, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/vipcard/saveCardRecord", p, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         String data = JSON.parseObject(rsp).getString("data");
@@ -251,7 +251,7 @@ public class VipActivity extends BaseActivity {
     private void wechatPayment(String recordId) {
         HashMap<String, String> p = new HashMap<>();
         p.put("recordId", recordId);
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/wxPay/getAppCardPayParam", p, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/wxPay/getAppCardPayParam", p, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 SPUtils.getInstance().put("type", "vip", true);
@@ -284,7 +284,7 @@ public class VipActivity extends BaseActivity {
     private void Alipay(String recordId) {
         HashMap<String, String> p = new HashMap<>();
         p.put("recordId", recordId);
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/aliPay/getAppCardPayParam", p, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/aliPay/getAppCardPayParam", p, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 payment = FastJsonUtils.getModel(rsp, AlipayPayment.class);
@@ -340,7 +340,7 @@ public class VipActivity extends BaseActivity {
 
                         HashMap<String, String> p = new HashMap<>();
                         p.put("orderno", payment.getData().getOrderno());
-                        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/aliPay/appCardPaySuccess", p, 1, new StrCallback() {
+                        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/aliPay/appCardPaySuccess", p, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {
                                 PaySuccess paySuccess = FastJsonUtils.getModel(rsp, PaySuccess.class);

@@ -54,7 +54,7 @@ public class BillboardFragment extends BaseFragment {
         // Other tabs send status "1", "2" or "3" to the same endpoint with the same city.
         params.put("city","石家庄");
         params.put("status","0");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/project/initActivityHome", params, 1,
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/project/initActivityHome", params, 1,
                 new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {

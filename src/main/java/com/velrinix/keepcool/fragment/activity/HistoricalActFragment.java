@@ -53,7 +53,7 @@ public class HistoricalActFragment extends BaseFragment {
         params.put("city","石家庄");
         // Only the status differs from the other activity tabs.
         params.put("status","3");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/project/initActivityHome", params, 1,
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/project/initActivityHome", params, 1,
                 new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {

@@ -49,7 +49,7 @@ public class SignedFragment extends BaseFragment {
         HashMap<String,String> params = new HashMap<>();
         params.put("city","石家庄");
         params.put("status","1");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/project/initActivityHome", params, 1,
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/project/initActivityHome", params, 1,
                 new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {

@@ -131,24 +131,24 @@ public class PriceFragment extends BaseFragment {
      */
     public void 会员商城_商品列表(String searchContent) {
         String type = "会员商城";
-        setRefreshLayout("http://api.shop.example/shop-dev/xrapi/member/getDtGoodsList", StringUtils.isEmpty(searchContent) ? "" : searchContent, type, "");
+        setRefreshLayout("https://api.shop.example/shop-dev/xrapi/member/getDtGoodsList", StringUtils.isEmpty(searchContent) ? "" : searchContent, type, "");
     }
 
     public void 福利商城_商品列表(String searchContent) {
         String type = "福利商城";
-        setRefreshLayout("http://api.shop.example/shop-dev/xrapi/flShop/getDtGoodsList", StringUtils.isEmpty(searchContent) ? "" : searchContent, type, "");
+        setRefreshLayout("https://api.shop.example/shop-dev/xrapi/flShop/getDtGoodsList", StringUtils.isEmpty(searchContent) ? "" : searchContent, type, "");
     }
 
     public void 酷养商城_商品列表(String searchContent) {
         String type = "酷养商城";
-        setRefreshLayout("http://api.shop.example/shop-dev/xrapi/dtGoods/getDtGoodsList", StringUtils.isEmpty(searchContent) ? "" : searchContent, type, "");
+        setRefreshLayout("https://api.shop.example/shop-dev/xrapi/dtGoods/getDtGoodsList", StringUtils.isEmpty(searchContent) ? "" : searchContent, type, "");
     }
 
     public void 商品分类_商品列表(String searchContent) {
         String type = "酷养商城";
         // This uses the same endpoint and type as 酷养商城, but adds the category id stored under
         // "typeId" in SPUtils, read at call time.
-        setRefreshLayout("http://api.shop.example/shop-dev/xrapi/dtGoods/getDtGoodsList", StringUtils.isEmpty(searchContent) ? "" : searchContent, type, SPUtils.getInstance().getString("typeId"));
+        setRefreshLayout("https://api.shop.example/shop-dev/xrapi/dtGoods/getDtGoodsList", StringUtils.isEmpty(searchContent) ? "" : searchContent, type, SPUtils.getInstance().getString("typeId"));
     }
 
     //请求商品列表

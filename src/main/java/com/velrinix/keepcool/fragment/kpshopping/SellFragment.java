@@ -144,24 +144,24 @@ public class SellFragment extends BaseFragment {
     public void 会员商城_商品列表(String searchContent) {
         // A null or empty search becomes "", which is sent as the name filter.
         String searchContents = StringUtils.isEmpty(searchContent) ? "" : searchContent;
-        setRefreshLayout("http://api.example/dev/xrapi/member/getDtGoodsList", searchContents, "会员商城", "");
+        setRefreshLayout("https://api.example/dev/xrapi/member/getDtGoodsList", searchContents, "会员商城", "");
     }
 
     public void 福利商城_商品列表(String searchContent) {
         String searchContents = StringUtils.isEmpty(searchContent) ? "" : searchContent;
-        setRefreshLayout("http://api.example/dev/xrapi/flShop/getDtGoodsList", searchContents, "福利商城", "");
+        setRefreshLayout("https://api.example/dev/xrapi/flShop/getDtGoodsList", searchContents, "福利商城", "");
     }
 
     public void 酷养商城_商品列表(String searchContent) {
         String searchContents = StringUtils.isEmpty(searchContent) ? "" : searchContent;
-        setRefreshLayout("http://api.example/dev/xrapi/dtGoods/getDtGoodsList", searchContents, "酷养商城", "");
+        setRefreshLayout("https://api.example/dev/xrapi/dtGoods/getDtGoodsList", searchContents, "酷养商城", "");
     }
 
     public void 商品分类_商品列表(String searchContent) {
         String searchContents = StringUtils.isEmpty(searchContent) ? "" : searchContent;
         // Uses the same endpoint and label as 酷养商城, plus the typeId stored in SPUtils as a
         // category filter.
-        setRefreshLayout("http://api.example/dev/xrapi/dtGoods/getDtGoodsList", searchContents, "酷养商城", SPUtils.getInstance().getString("typeId"));
+        setRefreshLayout("https://api.example/dev/xrapi/dtGoods/getDtGoodsList", searchContents, "酷养商城", SPUtils.getInstance().getString("typeId"));
 
     }
 

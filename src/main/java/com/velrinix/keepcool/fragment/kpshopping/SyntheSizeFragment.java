@@ -137,25 +137,25 @@ public class SyntheSizeFragment extends BaseFragment {
     public void 会员商城_商品列表(String searchContent) {
         // A null or empty search is sent as an empty name.
         String searchContents = StringUtils.isEmpty(searchContent) ? "" : searchContent;
-        setRefreshLayout("http://api.example/dev/xrapi/member/getDtGoodsList", searchContents, "会员商城", "");
+        setRefreshLayout("https://api.example/dev/xrapi/member/getDtGoodsList", searchContents, "会员商城", "");
     }
 
     public void 福利商城_商品列表(String searchContent) {
         String searchContents = StringUtils.isEmpty(searchContent) ? "" : searchContent;
-        setRefreshLayout("http://api.example/dev/xrapi/flShop/getDtGoodsList", searchContents, "福利商城", "");
+        setRefreshLayout("https://api.example/dev/xrapi/flShop/getDtGoodsList", searchContents, "福利商城", "");
     }
 
     public void 酷养商城_商品列表(String searchContent) {
         String searchContents = StringUtils.isEmpty(searchContent) ? "" : searchContent;
         LogUtils.d("酷养商城_商品列表", searchContents);
-        setRefreshLayout("http://api.example/dev/xrapi/dtGoods/getDtGoodsList", searchContents, "酷养商城", "");
+        setRefreshLayout("https://api.example/dev/xrapi/dtGoods/getDtGoodsList", searchContents, "酷养商城", "");
     }
 
     public void 商品分类_商品列表(String searchContent) {
         String searchContents = StringUtils.isEmpty(searchContent) ? "" : searchContent;
         LogUtils.d("商品分类_商品列表", searchContents, SPUtils.getInstance().getString("typeId"));
         // Same URL and label as 酷养商城, filtered by the typeId saved in SPUtils.
-        setRefreshLayout("http://api.example/dev/xrapi/dtGoods/getDtGoodsList", searchContents, "酷养商城", SPUtils.getInstance().getString("typeId"));
+        setRefreshLayout("https://api.example/dev/xrapi/dtGoods/getDtGoodsList", searchContents, "酷养商城", SPUtils.getInstance().getString("typeId"));
 
     }
 

@@ -292,7 +292,7 @@ public class ActivityFragment extends BaseFragment {
         map.put("city", city);
         map.put("name", name);
         map.put("status", status);
-        String url = "http://api.example/dev/xrapi/project/initActivityHome";
+        String url = "https://api.example/dev/xrapi/project/initActivityHome";
         OkGoUtils.excuteGet(url, map, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
@@ -399,7 +399,7 @@ public class ActivityFragment extends BaseFragment {
                 break;
 
             case R.id.rl_apply_for:
-                OkGoUtils.excuteGet("http://api.example/dev/xrapi/project/getProjectStatus", null, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.example/dev/xrapi/project/getProjectStatus", null, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
                         teacherStatusBean = FastJsonUtils.getModel(rsp, TeacherStatusBean.class);

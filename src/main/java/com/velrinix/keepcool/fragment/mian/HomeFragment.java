@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
     private void requestData() {
         // Shows a loading dialog for the request, and the subscription is tied to the fragment
         // lifecycle. On failure nothing changes, and bean keeps the last successful response.
-        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/home/initHome", null, 1, Home.class)
+        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/home/initHome", null, 1, Home.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(requireContext())))
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
                 .subscribe(home -> {

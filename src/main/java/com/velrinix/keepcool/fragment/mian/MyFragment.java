@@ -151,7 +151,7 @@ public class MyFragment extends BaseFragment {
 
     public void init() {
         OkGoUtils.executeRxGet(
-                "http://api.service.example/ky-dev/xrapi/mine/initMine",
+                "https://api.service.example/ky-dev/xrapi/mine/initMine",
                 null, 1, Mine.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(getContext())))
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
@@ -308,7 +308,7 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_apply_teacher:
 
                 OkGoUtils.excuteGet(
-                        "http://api.service.example/ky-dev/xrapi/teacher/getTeacherStatus", null, 1, new StrCallback() {
+                        "https://api.service.example/ky-dev/xrapi/teacher/getTeacherStatus", null, 1, new StrCallback() {
 
                             @Override
                             public void requestOk(String rsp) {
@@ -355,7 +355,7 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_Applicant:
 
                 OkGoUtils.excuteGet(
-                        "http://api.service.example/ky-dev/xrapi/project/getProjectStatus", null, 1, new StrCallback() {
+                        "https://api.service.example/ky-dev/xrapi/project/getProjectStatus", null, 1, new StrCallback() {
 
                             @Override
                             public void requestOk(String rsp) {

@@ -145,7 +145,7 @@ public class TeachingFragment extends BaseFragment {
     }
 
     public void init(){
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/teacher/initTeacherHome", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/initTeacherHome", null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 teachingHomeBean= FastJsonUtils.getModel(rsp, TeachingHomeBean.class);
@@ -216,7 +216,7 @@ public class TeachingFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), VipActivity.class));
                 break;
             case R.id.rl_apply_teacher:
-                OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/teacher/getTeacherStatus", null, 1, new StrCallback() {
+                OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/getTeacherStatus", null, 1, new StrCallback() {
 
                     @Override
                     public void requestError(String rsp, String errMsg) {

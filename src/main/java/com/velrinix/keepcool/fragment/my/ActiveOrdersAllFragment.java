@@ -74,7 +74,7 @@ public class ActiveOrdersAllFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         confirmReceiptPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/sureDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/sureDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
 
                                     }
                                 });
@@ -95,7 +95,7 @@ public class ActiveOrdersAllFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         deleteOrderPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
 
                                     }
                                 });
@@ -106,7 +106,7 @@ public class ActiveOrdersAllFragment extends BaseFragment {
                         break;
                     case R.id.tv_cancellation_order:
                         //取消订单
-                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
+                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
                         break;
                 }
             }
@@ -152,7 +152,7 @@ public class ActiveOrdersAllFragment extends BaseFragment {
         params.put("pageNum",pageNum+"");
         params.put("pageSize","10");
         params.put("status","");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/projectOrder/getDtOrderList",params,1,new StrCallback(){
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/projectOrder/getDtOrderList",params,1,new StrCallback(){
             @Override
             public void requestOk(String rsp) {
                 kpOrderAllAdapter.setEmptyView(R.layout.nodata);

@@ -80,7 +80,7 @@ public class ActiveOrdersToBeDeliveredFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         confirmReceiptPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
@@ -97,7 +97,7 @@ public class ActiveOrdersToBeDeliveredFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         deleteOrderPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
@@ -107,7 +107,7 @@ public class ActiveOrdersToBeDeliveredFragment extends BaseFragment {
                     case R.id.tv_cancellation_order:
                         // Cancel goes straight to the server with no confirmation popup, unlike
                         // confirm and delete.
-                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                         break;
                 }
             }
@@ -173,7 +173,7 @@ public class ActiveOrdersToBeDeliveredFragment extends BaseFragment {
         // Must stay in step with the divisor 10 used to compute pageTotal.
         params.put("pageSize", "10");
         params.put("status", "2");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/projectOrder/getDtOrderList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/projectOrder/getDtOrderList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 // The empty layout is set only after a successful response, so it is not shown

@@ -80,7 +80,7 @@ public class ActiveOrdersToBeReceivedFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         confirmReceiptPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
@@ -97,7 +97,7 @@ public class ActiveOrdersToBeReceivedFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         deleteOrderPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
@@ -107,7 +107,7 @@ public class ActiveOrdersToBeReceivedFragment extends BaseFragment {
                     case R.id.tv_cancellation_order:
                         // Unlike confirm and delete, cancelling sends the request immediately
                         // without a popup.
-                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                         break;
                 }
             }
@@ -173,7 +173,7 @@ public class ActiveOrdersToBeReceivedFragment extends BaseFragment {
         // Kept equal to the divisor 10 in the pageTotal calculation.
         params.put("pageSize", "10");
         params.put("status", "3");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/projectOrder/getDtOrderList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/projectOrder/getDtOrderList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 // Setting the empty layout here means it appears only after a successful reply,

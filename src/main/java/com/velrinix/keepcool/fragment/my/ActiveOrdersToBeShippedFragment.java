@@ -69,7 +69,7 @@ public class ActiveOrdersToBeShippedFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_cancellation_order://取消订单
-                        setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                        setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                         break;
                     case R.id.tv_Confirm_receipt:
                         ConfirmReceiptPopupView confirmReceiptPopupView = new ConfirmReceiptPopupView(getContext());
@@ -82,7 +82,7 @@ public class ActiveOrdersToBeShippedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 confirmReceiptPopupView.dismiss();
-                                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -101,7 +101,7 @@ public class ActiveOrdersToBeShippedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 deleteOrderPopupView.dismiss();
-                                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -164,7 +164,7 @@ public class ActiveOrdersToBeShippedFragment extends BaseFragment {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         params.put("status", "1");
-        OkGoUtils.excuteGet("http://api.shop.example/ky-dev/xrapi/projectOrder/getDtOrderList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.shop.example/ky-dev/xrapi/projectOrder/getDtOrderList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 kpOrderAllAdapter.setEmptyView(R.layout.nodata);

@@ -71,7 +71,7 @@ public class AfterSalesFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_cancellation_order://取消订单
-                        setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                        setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                         break;
                     case R.id.tv_Confirm_receipt:
                         ConfirmReceiptPopupView confirmReceiptPopupView = new ConfirmReceiptPopupView(getContext());
@@ -84,7 +84,7 @@ public class AfterSalesFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 confirmReceiptPopupView.dismiss();
-                                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -103,7 +103,7 @@ public class AfterSalesFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 deleteOrderPopupView.dismiss();
-                                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -128,7 +128,7 @@ public class AfterSalesFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 cancelAfterSalePopupView.dismiss();
-                                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/cancelRefundDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/cancelRefundDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -203,7 +203,7 @@ public class AfterSalesFragment extends BaseFragment {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         params.put("status", "6");
-        OkGoUtils.excuteGet("http://api.shop.example/ky-dev/xrapi/dtOrder/getDtOrderList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.shop.example/ky-dev/xrapi/dtOrder/getDtOrderList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 mallOrderAllAdapter.setEmptyView(R.layout.nodata);

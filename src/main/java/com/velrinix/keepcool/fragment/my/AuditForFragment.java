@@ -106,7 +106,7 @@ public class AuditForFragment extends BaseFragment {
         params.put("pageNum",   pageNum + "" );
         params.put("pageSize", "10");
         params.put("status", "0");
-        OkGoUtils.excuteGet("http://server.example/ky-dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://server.example/ky-dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 forAllBean = FastJsonUtils.getModel(rsp, ForAllBean.class);

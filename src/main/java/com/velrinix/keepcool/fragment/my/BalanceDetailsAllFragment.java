@@ -107,7 +107,7 @@ public class BalanceDetailsAllFragment extends BaseFragment {
     public void init(final int pageNum) {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
-        OkGoUtils.excuteGet("http://server.example/ky-dev/xrapi/cwYe/getCwYemxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://server.example/ky-dev/xrapi/cwYe/getCwYemxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 bean = FastJsonUtils.getModel(rsp, BalanceDetailsBean.class);

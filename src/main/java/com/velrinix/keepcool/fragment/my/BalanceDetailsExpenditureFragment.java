@@ -110,7 +110,7 @@ public class BalanceDetailsExpenditureFragment extends BaseFragment {
         // The status value is what separates this list from the one in BalanceDetailsAllFragment,
         // which sends none.
         params.put("status", "2");
-        OkGoUtils.excuteGet("http://server.example/ky-dev/xrapi/cwYe/getCwYemxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://server.example/ky-dev/xrapi/cwYe/getCwYemxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 bean = FastJsonUtils.getModel(rsp, BalanceDetailsBean.class);

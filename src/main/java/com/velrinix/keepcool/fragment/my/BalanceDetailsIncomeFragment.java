@@ -111,7 +111,7 @@ public class BalanceDetailsIncomeFragment extends BaseFragment {
         // The status value here differs from the expenditure fragment, which uses the same
         // endpoint.
         params.put("status", "0");
-        OkGoUtils.excuteGet("http://server.example/ky-dev/xrapi/cwYe/getCwYemxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://server.example/ky-dev/xrapi/cwYe/getCwYemxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 bean = FastJsonUtils.getModel(rsp, BalanceDetailsBean.class);

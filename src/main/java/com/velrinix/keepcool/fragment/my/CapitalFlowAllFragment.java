@@ -107,7 +107,7 @@ public class CapitalFlowAllFragment extends BaseFragment {
         parameters.put("pageNum", i+"");//分页条码，默认第1页
         // Must stay equal to the divisor used for pageTotal below.
         parameters.put("pageSize", "10");//每页多少条
-        OkGoUtils.excuteGet( "http://api.example/ky-dev/xrapi/ctp/getCwCtpmxList", parameters,   1, new StrCallback() {
+        OkGoUtils.excuteGet( "https://api.example/ky-dev/xrapi/ctp/getCwCtpmxList", parameters,   1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 capitalFlowBean = FastJsonUtils.getModel(rsp,CapitalFlowBean.class);

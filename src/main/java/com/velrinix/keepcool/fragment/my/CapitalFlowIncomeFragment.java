@@ -107,7 +107,7 @@ public class CapitalFlowIncomeFragment extends BaseFragment {
         parameters.put("pageSize", "10");//每页多少条
         // This status value is the only difference from the request sent by the all-entries tab.
         parameters.put("status", "0");
-        OkGoUtils.excuteGet( "http://api.example/ky-dev/xrapi/ctp/getCwCtpmxList", parameters,   1, new StrCallback() {
+        OkGoUtils.excuteGet( "https://api.example/ky-dev/xrapi/ctp/getCwCtpmxList", parameters,   1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 capitalFlowBean = FastJsonUtils.getModel(rsp,CapitalFlowBean.class);

@@ -82,7 +82,7 @@ public class CompletedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 cancelAfterSalePopupView.dismiss();
-                                                setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelRefundDtOrder",mallOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelRefundDtOrder",mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -101,7 +101,7 @@ public class CompletedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 confirmReceiptPopupView.dismiss();
-                                                setOrder("http://api.example/ky-dev/xrapi/dtOrder/sureDtOrder",mallOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.example/ky-dev/xrapi/dtOrder/sureDtOrder",mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -120,7 +120,7 @@ public class CompletedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 deleteOrderPopupView.dismiss();
-                                                setOrder("http://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder",mallOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder",mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -129,7 +129,7 @@ public class CompletedFragment extends BaseFragment {
                                 .show();
                         break;
                     case R.id.tv_cancellation_order:
-                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder",mallOrderAllAdapter.getItem(position).getOrderId());
+                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder",mallOrderAllAdapter.getItem(position).getOrderId());
                         break;
                     case R.id.tv_for_after_sales:
                         Intent intent=new Intent(getContext(), ForAfterSalesActivity.class);
@@ -190,7 +190,7 @@ public class CompletedFragment extends BaseFragment {
         params.put("pageNum", ""+pageNum);
         params.put("pageSize", "10");
         params.put("status", "5");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/dtOrder/getDtOrderList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/dtOrder/getDtOrderList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 mallOrderAllAdapter.setEmptyView(R.layout.nodata);

@@ -113,7 +113,7 @@ public class ForAllFragment extends BaseFragment {
         params.put("pageNum", pageNum + "");
         // Must equal the divisor used for pageTotal below.
         params.put("pageSize", 10 + "");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 forAllBean = FastJsonUtils.getModel(rsp, ForAllBean.class);

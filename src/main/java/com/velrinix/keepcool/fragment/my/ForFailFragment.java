@@ -115,7 +115,7 @@ public class ForFailFragment extends BaseFragment {
         params.put("pageSize", 10 + "");
         //状态 2失败
         params.put("status", 2 + "");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 forAllBean = FastJsonUtils.getModel(rsp, ForAllBean.class);

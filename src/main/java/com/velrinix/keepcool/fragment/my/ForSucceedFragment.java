@@ -114,7 +114,7 @@ public class ForSucceedFragment extends BaseFragment {
         params.put("pageSize", 10 + "");
         //状态 1成功
         params.put("status", 1 + "");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/ctp/getCwCtptxmxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 forAllBean = FastJsonUtils.getModel(rsp, ForAllBean.class);

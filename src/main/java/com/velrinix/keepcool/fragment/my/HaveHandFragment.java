@@ -116,7 +116,7 @@ public class HaveHandFragment extends BaseFragment {
         params.put("pageSize", 10 + "");
         // 状态 2已处理
         params.put("status", 2 + "");
-        OkGoUtils.excuteGet("http://api.example/dev/xrapi/project/initProjectList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/dev/xrapi/project/initProjectList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 registeringBean = FastJsonUtils.getModel(rsp, RegisteringBean.class);

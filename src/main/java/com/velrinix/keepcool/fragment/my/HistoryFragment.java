@@ -92,7 +92,7 @@ public class HistoryFragment extends BaseFragment {
         params.put("pageNum", "" + pageNum1);
         params.put("pageSize", "10");
         params.put("status", "3");
-        OkGoUtils.excuteGet("http://api.shop.example/ky-dev/xrapi/project/initProjectList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.shop.example/ky-dev/xrapi/project/initProjectList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 historyBean = FastJsonUtils.getModel(rsp, HistoryBean.class);

@@ -105,7 +105,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         switch (view.getId()) {
                             case R.id.tv_cancellation_order:
-                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                 break;
                             case R.id.tv_Delete_order:
                                 final int deleteOrderId = ((KPOrderAllAdapter) adapter).getItem(position).getOrderId();
@@ -119,7 +119,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
                                                     @Override
                                                     public void onClick(View v) {
                                                         deleteOrderPopupView.dismiss();
-                                                        setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder", deleteOrderId);
+                                                        setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder", deleteOrderId);
                                                     }
                                                 });
                                             }
@@ -137,7 +137,7 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
                                                     @Override
                                                     public void onClick(View v) {
                                                         confirmReceiptPopupView.dismiss();
-                                                        setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder", confirmOrderId);
+                                                        setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder", confirmOrderId);
                                                     }
                                                 });
                                             }
@@ -190,13 +190,13 @@ public class KPOdrderToBeShippedFragment extends BaseFragment {
     }
 
     public void KP订单() {
-        requestOrderList("http://api.shop.example/ky-dev/xrapi/member/getDtOrderList", pageNum, "KP\u8ba2\u5355");
-        setRefreshLayout("http://api.shop.example/ky-dev/xrapi/member/getDtOrderList", "KP\u8ba2\u5355");
+        requestOrderList("https://api.shop.example/ky-dev/xrapi/member/getDtOrderList", pageNum, "KP\u8ba2\u5355");
+        setRefreshLayout("https://api.shop.example/ky-dev/xrapi/member/getDtOrderList", "KP\u8ba2\u5355");
     }
 
     public void 福利订单() {
-        requestOrderList("http://api.shop.example/ky-dev/xrapi/flShop/getDtOrderList", pageNum, "\u798f\u5229\u8ba2\u5355");
-        setRefreshLayout("http://api.shop.example/ky-dev/xrapi/flShop/getDtOrderList", "\u798f\u5229\u8ba2\u5355");
+        requestOrderList("https://api.shop.example/ky-dev/xrapi/flShop/getDtOrderList", pageNum, "\u798f\u5229\u8ba2\u5355");
+        setRefreshLayout("https://api.shop.example/ky-dev/xrapi/flShop/getDtOrderList", "\u798f\u5229\u8ba2\u5355");
     }
 
     public void 更新订单状态() {

@@ -114,14 +114,14 @@ public class KPOrderAllFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 deleteOrderPopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/deleteDtOrder", deleteOrderId);
+                                                setOrder("https://api.example/app-dev/xrapi/dtOrder/deleteDtOrder", deleteOrderId);
                                             }
                                         });
                                     }
                                 }).asCustom(deleteOrderPopupView).show();
                                 break;
                             case R.id.tv_cancellation_order:
-                                setOrder("http://api.example/app-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                setOrder("https://api.example/app-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                 break;
                             case R.id.tv_Confirm_receipt:
                                 final int confirmOrderId = ((KPOrderAllAdapter) adapter).getItem(position).getOrderId();
@@ -134,7 +134,7 @@ public class KPOrderAllFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 confirmReceiptPopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/sureDtOrder", confirmOrderId);
+                                                setOrder("https://api.example/app-dev/xrapi/dtOrder/sureDtOrder", confirmOrderId);
                                             }
                                         });
                                     }
@@ -187,13 +187,13 @@ public class KPOrderAllFragment extends BaseFragment {
     }
 
     public void KP订单() {
-        requestOrderList("http://api.example/app-dev/xrapi/member/getDtOrderList", pageNum, "KP订单");
-        setRefreshLayout("http://api.example/app-dev/xrapi/member/getDtOrderList", "KP订单");
+        requestOrderList("https://api.example/app-dev/xrapi/member/getDtOrderList", pageNum, "KP订单");
+        setRefreshLayout("https://api.example/app-dev/xrapi/member/getDtOrderList", "KP订单");
     }
 
     public void 福利订单() {
-        requestOrderList("http://api.example/app-dev/xrapi/flShop/getDtOrderList", pageNum, "福利订单");
-        setRefreshLayout("http://api.example/app-dev/xrapi/flShop/getDtOrderList", "福利订单");
+        requestOrderList("https://api.example/app-dev/xrapi/flShop/getDtOrderList", pageNum, "福利订单");
+        setRefreshLayout("https://api.example/app-dev/xrapi/flShop/getDtOrderList", "福利订单");
     }
 
     public void 更新订单状态() {

@@ -113,14 +113,14 @@ public class KPOrderCompletedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 deleteOrderPopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.example/app-dev/xrapi/dtOrder/deleteDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
                                 }).asCustom(deleteOrderPopupView).show();
                                 break;
                             case R.id.tv_cancellation_order:
-                                setOrder("http://api.example/app-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                setOrder("https://api.example/app-dev/xrapi/dtOrder/cancelDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                 break;
                             case R.id.tv_Confirm_receipt:
                                 final ConfirmReceiptPopupView confirmReceiptPopupView = new ConfirmReceiptPopupView(getContext());
@@ -132,7 +132,7 @@ public class KPOrderCompletedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 confirmReceiptPopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.example/app-dev/xrapi/dtOrder/sureDtOrder", kpOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -186,13 +186,13 @@ public class KPOrderCompletedFragment extends BaseFragment {
     }
 
     public void KP订单() {
-        requestOrderList("http://api.example/app-dev/xrapi/member/getDtOrderList", pageNum, "KP订单");
-        setRefreshLayout("http://api.example/app-dev/xrapi/member/getDtOrderList", "KP订单");
+        requestOrderList("https://api.example/app-dev/xrapi/member/getDtOrderList", pageNum, "KP订单");
+        setRefreshLayout("https://api.example/app-dev/xrapi/member/getDtOrderList", "KP订单");
     }
 
     public void 福利订单() {
-        requestOrderList("http://api.example/app-dev/xrapi/flShop/getDtOrderList", pageNum, "福利订单");
-        setRefreshLayout("http://api.example/app-dev/xrapi/flShop/getDtOrderList", "福利订单");
+        requestOrderList("https://api.example/app-dev/xrapi/flShop/getDtOrderList", pageNum, "福利订单");
+        setRefreshLayout("https://api.example/app-dev/xrapi/flShop/getDtOrderList", "福利订单");
     }
 
     public void 更新订单状态() {

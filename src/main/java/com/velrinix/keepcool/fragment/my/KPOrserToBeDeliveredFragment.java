@@ -121,14 +121,14 @@ public class KPOrserToBeDeliveredFragment  extends BaseFragment {
                                             public void onClick(View v) {
                                                 deleteOrderPopupView.dismiss();//关闭弹框
 
-                                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/deleteDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
                                 }).asCustom(deleteOrderPopupView).show();
                                 break;
                             case R.id.tv_cancellation_order://取消订单
-                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
+                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/cancelDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
                                 break;
                             case R.id.tv_Confirm_receipt:
                                 ConfirmReceiptPopupView confirmReceiptPopupView = new ConfirmReceiptPopupView(getContext());
@@ -142,7 +142,7 @@ public class KPOrserToBeDeliveredFragment  extends BaseFragment {
 
                                                 confirmReceiptPopupView.dismiss();//关闭弹框
 
-                                                setOrder("http://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
+                                                setOrder("https://api.shop.example/ky-dev/xrapi/dtOrder/sureDtOrder",kpOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
                                     }
@@ -202,14 +202,14 @@ public class KPOrserToBeDeliveredFragment  extends BaseFragment {
     }
 
     public void KP订单(){
-        String url = "http://api.shop.example/ky-dev/xrapi/member/getDtOrderList";
+        String url = "https://api.shop.example/ky-dev/xrapi/member/getDtOrderList";
         String type = "KP订单";
         requestOrderList(url,pageNum,type);
         setRefreshLayout(url,type);
     }
 
     public void 福利订单(){
-        String url = "http://api.shop.example/ky-dev/xrapi/flShop/getDtOrderList";
+        String url = "https://api.shop.example/ky-dev/xrapi/flShop/getDtOrderList";
         String type = "福利订单";
         requestOrderList(url,pageNum,type);
         setRefreshLayout(url,type);

@@ -76,7 +76,7 @@ public class MallOrderAllFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         deleteOrderPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
@@ -99,14 +99,14 @@ public class MallOrderAllFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         confirmReceiptPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/sureDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/sureDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
                         }).asCustom(confirmReceiptPopupView).show();
                         break;
                     case R.id.tv_cancellation_order://取消订单
-                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                         break;
                     case R.id.tv_for_after_sales://申请售后
                         Intent intent = new Intent(getContext(), ForAfterSalesActivity.class);
@@ -128,7 +128,7 @@ public class MallOrderAllFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         cancelAfterSalePopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelRefundDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelRefundDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
@@ -185,7 +185,7 @@ public class MallOrderAllFragment extends BaseFragment {
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "10");
         params.put("status", "");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/dtOrder/getDtOrderList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/dtOrder/getDtOrderList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 mallOrderAllAdapter.setEmptyView(R.layout.nodata);

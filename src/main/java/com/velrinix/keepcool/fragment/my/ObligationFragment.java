@@ -75,7 +75,7 @@ public class ObligationFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         deleteOrderPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/deleteDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
@@ -98,14 +98,14 @@ public class ObligationFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         confirmReceiptPopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/sureDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/sureDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
                         }).asCustom(confirmReceiptPopupView).show();
                         break;
                     case R.id.tv_cancellation_order://取消订单
-                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                         break;
                     case R.id.tv_for_after_sales://申请售后
                         Intent intent = new Intent(getContext(), ForAfterSalesActivity.class);
@@ -127,7 +127,7 @@ public class ObligationFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         cancelAfterSalePopupView.dismiss();
-                                        setOrder("http://api.example/ky-dev/xrapi/dtOrder/cancelRefundDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
+                                        setOrder("https://api.example/ky-dev/xrapi/dtOrder/cancelRefundDtOrder", mallOrderAllAdapter.getItem(position).getOrderId());
                                     }
                                 });
                             }
@@ -180,7 +180,7 @@ public class ObligationFragment extends BaseFragment {
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "10");
         params.put("status", "1");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/dtOrder/getDtOrderList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/dtOrder/getDtOrderList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 mallOrderAllAdapter.setEmptyView(R.layout.nodata);

@@ -105,7 +105,7 @@ public class RegisteringFragment extends BaseFragment {
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "10");
         params.put("status", "1");
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/project/initProjectList", params, 1,
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/project/initProjectList", params, 1,
                 new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {

@@ -98,7 +98,7 @@ public class ToBeReceivedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 cancelAfterSalePopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/cancelRefundDtOrder",
+                                                setOrder("https://api.example/app-dev/xrapi/dtOrder/cancelRefundDtOrder",
                                                         mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
@@ -127,7 +127,7 @@ public class ToBeReceivedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 deleteOrderPopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/deleteDtOrder",
+                                                setOrder("https://api.example/app-dev/xrapi/dtOrder/deleteDtOrder",
                                                         mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
@@ -148,7 +148,7 @@ public class ToBeReceivedFragment extends BaseFragment {
                                             @Override
                                             public void onClick(View v) {
                                                 confirmReceiptPopupView.dismiss();
-                                                setOrder("http://api.example/app-dev/xrapi/dtOrder/sureDtOrder",
+                                                setOrder("https://api.example/app-dev/xrapi/dtOrder/sureDtOrder",
                                                         mallOrderAllAdapter.getItem(position).getOrderId());
                                             }
                                         });
@@ -161,7 +161,7 @@ public class ToBeReceivedFragment extends BaseFragment {
                     case R.id.tv_cancellation_order://取消订单
                         // Sent immediately, with no confirmation popup, unlike the refund, delete
                         // and receipt actions.
-                        setOrder("http://api.example/app-dev/xrapi/dtOrder/cancelDtOrder",
+                        setOrder("https://api.example/app-dev/xrapi/dtOrder/cancelDtOrder",
                                 mallOrderAllAdapter.getItem(position).getOrderId());
                         break;
                 }
@@ -214,7 +214,7 @@ public class ToBeReceivedFragment extends BaseFragment {
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "10");
         params.put("status", "3");
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/dtOrder/getDtOrderList", params, 1,
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/dtOrder/getDtOrderList", params, 1,
                 new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {

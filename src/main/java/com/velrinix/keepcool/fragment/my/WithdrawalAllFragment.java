@@ -110,7 +110,7 @@ public class WithdrawalAllFragment extends BaseFragment {
     public void init(int pageNum) {
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "10");
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/cwYe/getCwTxmxList", params, 1,
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/cwYe/getCwTxmxList", params, 1,
                 new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {

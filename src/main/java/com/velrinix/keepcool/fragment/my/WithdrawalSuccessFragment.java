@@ -104,7 +104,7 @@ public class WithdrawalSuccessFragment extends BaseFragment {
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "10");
         params.put("status", "1");
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/cwYe/getCwTxmxList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/cwYe/getCwTxmxList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 bean = FastJsonUtils.getModel(rsp, WithdrawalAllBean.class);

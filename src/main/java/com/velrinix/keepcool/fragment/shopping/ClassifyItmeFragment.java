@@ -154,7 +154,7 @@ public class ClassifyItmeFragment extends BaseFragment {
         params.put("pageSize", "10");
         params.put("typeId", typeId);
 
-        OkGoUtils.excuteGet("http://api.shop.example/app-dev/xrapi/dtGoods/getGoodsListByTypeId", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.shop.example/app-dev/xrapi/dtGoods/getGoodsListByTypeId", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 TypeGoodsList goodTypeList = FastJsonUtils.getModel(rsp, TypeGoodsList.class);

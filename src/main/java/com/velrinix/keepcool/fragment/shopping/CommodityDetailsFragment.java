@@ -48,7 +48,7 @@ public class CommodityDetailsFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("goodsId", goodsId);
 
-        OkGoUtils.excuteGet("http://api.shop.example/app-dev/xrapi/dtGoods/getDtGoods", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.shop.example/app-dev/xrapi/dtGoods/getDtGoods", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 bean = FastJsonUtils.getModel(rsp, GoodsDetails.class).getData().getGoodsGoods();

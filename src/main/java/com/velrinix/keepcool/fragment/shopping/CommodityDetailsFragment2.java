@@ -54,7 +54,7 @@ public class CommodityDetailsFragment2 extends BaseFragment {
         params.put("goodsId", goodsId);
         params.put("projectId", projectId);
 
-        OkGoUtils.excuteGet("http://api.shop.example/app-dev/xrapi/project/getDtGoods", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.shop.example/app-dev/xrapi/project/getDtGoods", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 bean = FastJsonUtils.getModel(rsp, GoodsDetails.class).getData().getGoodsGoods();

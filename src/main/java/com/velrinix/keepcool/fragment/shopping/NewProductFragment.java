@@ -80,7 +80,7 @@ public class NewProductFragment extends BaseFragment {
         params.put("isAsc", "desc");
         params.put("orderByColumn", "goods_id");
 
-        OkGoUtils.excuteGet("http://api.shop.example/app-dev/xrapi/dtGoods/getDtGoodsList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.shop.example/app-dev/xrapi/dtGoods/getDtGoodsList", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 KeepCoolGoodsList keepCoolGoodsList = FastJsonUtils.getModel(rsp, KeepCoolGoodsList.class);

@@ -78,7 +78,7 @@ public class PriceFragment extends BaseFragment {
         map.put("pageSize", "10");
         map.put("isAsc", "asc");
         map.put("orderByColumn", "saleprice");
-        OkGoUtils.excuteGet("http://shop.example/api-dev/xrapi/dtGoods/getDtGoodsList", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/api-dev/xrapi/dtGoods/getDtGoodsList", map, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 KeepCoolGoodsList keepCoolGoodsList = FastJsonUtils.getModel(rsp, KeepCoolGoodsList.class);

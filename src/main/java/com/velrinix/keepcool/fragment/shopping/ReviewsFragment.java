@@ -93,7 +93,7 @@ public class ReviewsFragment extends BaseFragment {
         pramerts.put("pageNum", pageNum + "");
         pramerts.put("pageSize", "10");
         pramerts.put("yt", "");
-        OkGoUtils.excuteGet("http://shop.example/api-dev/xrapi/dtGoods/getDtAssessList", pramerts, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://shop.example/api-dev/xrapi/dtGoods/getDtAssessList", pramerts, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 GoodsAssess goodsAssess = FastJsonUtils.getModel(rsp, GoodsAssess.class);

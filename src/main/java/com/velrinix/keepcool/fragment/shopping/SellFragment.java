@@ -95,7 +95,7 @@ public class SellFragment extends BaseFragment {
             params.put("pageSize","10");
                         params.put("isAsc","asc");
                         params.put("orderByColumn","salenum");
-                        OkGoUtils.excuteGet("http://shop.example/dev/xrapi/dtGoods/getDtGoodsList",params,1,new StrCallback(){
+                        OkGoUtils.excuteGet("https://shop.example/dev/xrapi/dtGoods/getDtGoodsList",params,1,new StrCallback(){
                             @Override
                             public void requestOk(String rsp) {
                                 KeepCoolGoodsList keepCoolGoodsList = FastJsonUtils.getModel(rsp, KeepCoolGoodsList.class);

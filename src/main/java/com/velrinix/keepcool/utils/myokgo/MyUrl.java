@@ -5,7 +5,7 @@ package com.velrinix.keepcool.utils.myokgo;
  */
 public class MyUrl {
 
-    public static final String BASE_URL = "http://app-server.example/ky-dev";
+    public static final String BASE_URL = "https://app-server.example/ky-dev";
 
     //获取客户端版本号
     public static final String checkUpdate = BASE_URL + "/xrapi/login/checkUpdate";

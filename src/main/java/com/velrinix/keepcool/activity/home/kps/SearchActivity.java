@@ -174,13 +174,13 @@ public class SearchActivity extends BaseActivity {
         });
         switch (getIntent().getExtras().getString("热搜商品")){
             case "热搜商品-福利商城":
-                requestData("http://shop.example/app-dev/xrapi/flShop/getHotGoodsList", "热搜商品-福利商城");
+                requestData("https://shop.example/app-dev/xrapi/flShop/getHotGoodsList", "热搜商品-福利商城");
                 break;
             case "热搜商品-会员商城":
-                requestData("http://shop.example/app-dev/xrapi/member/getHotGoodsList", "热搜商品-会员商城");
+                requestData("https://shop.example/app-dev/xrapi/member/getHotGoodsList", "热搜商品-会员商城");
                 break;
             case "热搜商品-酷养商城":
-                requestData("http://shop.example/app-dev/xrapi/dtGoods/getHotGoodsList", "热搜商品-酷养商城");
+                requestData("https://shop.example/app-dev/xrapi/dtGoods/getHotGoodsList", "热搜商品-酷养商城");
                 break;
         }
 

@@ -51,7 +51,7 @@ public class HedgeActivity extends BaseActivity {
         getIntent().getExtras();
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText("锁仓");
-        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/exercise/initSc",
+        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/exercise/initSc",
                 null, 0, KymBean.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
@@ -86,7 +86,7 @@ public class HedgeActivity extends BaseActivity {
                 }
                 HashMap<String, String> p = new HashMap<>();
                 p.put("num", num + "");
-                OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/exercise/saveSc",
+                OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/exercise/saveSc",
                         p, 1, new StrCallback() {
                             @Override
                             public void requestOk(String rsp) {

@@ -56,7 +56,7 @@ public class KymSendActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/exercise/initZr", null, 0, KymBean.class)
+        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/exercise/initZr", null, 0, KymBean.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
                 .subscribe(kymBean -> {
@@ -94,7 +94,7 @@ public class KymSendActivity extends BaseActivity {
                         p.put("tel", phone);
                         p.put("bgkym", num);
                         p.put("mima", mima);
-                        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/exercise/saveZr", p, 1, StateBean.class)
+                        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/exercise/saveZr", p, 1, StateBean.class)
                                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(KymSendActivity.this)))
                                 .as(OkGoUtils.autoDestroy(getLifecycle()))
                                 .subscribe(bean -> {

@@ -94,7 +94,7 @@ public class KymSendListActivity extends BaseActivity {
         HashMap<String, String> p = new HashMap<>();
         p.put("pageNum", pageNum + "");
         p.put("pageSize", "10");
-        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/exercise/getCwZrmxList", p, 1, KymDetailBean.class)
+        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/exercise/getCwZrmxList", p, 1, KymDetailBean.class)
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
                 .subscribe(kymDetailBean -> {
                     if (kymDetailBean.getData() == null || Utils.isEmptyList(kymDetailBean.getData().getCwZrmxList())) {

@@ -139,7 +139,7 @@ public class PractiseActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGoUtils.executeRxGet("http://api.example/ky-dev/xrapi/exercise/initExercise", null, 1, PractiseBean.class)
+        OkGoUtils.executeRxGet("https://api.example/ky-dev/xrapi/exercise/initExercise", null, 1, PractiseBean.class)
                 .compose(OkGoUtils.waitLoading(new LoadingDialogView(this)))
                 .as(OkGoUtils.autoDestroy(getLifecycle()))
                 .subscribe(new Consumer<PractiseBean>() {

@@ -57,7 +57,7 @@ public class VideoActivity extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/exercise/getExerciseUrl", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/exercise/getExerciseUrl", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 play(FastJsonUtils.getValue(FastJsonUtils.getData(rsp), "url"));
@@ -98,7 +98,7 @@ public class VideoActivity extends BaseActivity {
     private void saveExercise() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
-        OkGoUtils.excuteGet("http://api.example/ky-dev/xrapi/exercise/saveExerciseKym", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/exercise/saveExerciseKym", params, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 StateBean stateBean = FastJsonUtils.getModel(rsp, StateBean.class);

@@ -112,7 +112,7 @@ public class IncomeFragment extends BaseFragment {
         // Must stay equal to the divisor used for pageTotal below.
         p.put("pageSize","10");
         p.put("status","0");
-        OkGoUtils.excuteGet("http://api.example/app-dev/xrapi/exercise/initKymList",p,1, new StrCallback() {
+        OkGoUtils.excuteGet("https://api.example/app-dev/xrapi/exercise/initKymList",p,1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
                 springWaterAllBean= FastJsonUtils.getModel(rsp, SpringWaterAllBean.class);
