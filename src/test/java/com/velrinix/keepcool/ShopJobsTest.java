@@ -207,6 +207,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals("合计：￥79.8", text(cart, R.id.tv_amount));
         assertEquals(cart.findViewById(R.id.tv_amount), findText(cart.findViewById(R.id.ll), "合计："));
         assertEquals("去结算(1)", text(cart, R.id.tv_billing));
+        SPUtils.getInstance().put("addressId", 2); // picked for an earlier buy-now order
         tap(cart, R.id.tv_billing);
         OrderActivity order = next(OrderActivity.class);
         waitFor("cart order", () -> text(order, R.id.tv_zje2).equals("79.80"));
@@ -216,6 +217,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals(null, server.find("carts", "cartId", 501));
         assertEquals(3, server.find("carts", "cartId", 502).getIntValue("count"));
         assertEquals("cart", last("orders").getString("kind"));
+        assertEquals("河北省石家庄市长安区中山东路1号", last("orders").getString("shraddr"));
         assertEquals("2", last("orders").getString("status"));
     }
 

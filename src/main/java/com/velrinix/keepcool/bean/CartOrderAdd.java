@@ -64,12 +64,21 @@ public class CartOrderAdd {
 
         public static class HyAddressBean {
 
+            private int addressId;
             private String username;
             private String tel;
             private String province;
             private String city;
             private String area;
             private String address;
+
+            public int getAddressId() {
+                return addressId;
+            }
+
+            public void setAddressId(int addressId) {
+                this.addressId = addressId;
+            }
 
             public String getUsername() {
                 return username;

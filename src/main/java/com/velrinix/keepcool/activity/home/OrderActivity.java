@@ -220,13 +220,15 @@ public class OrderActivity extends BaseActivity {
                         tvZje2.setText(ArithmeticUtils.add(orderAdd.getData().getYfprice(), Zje, 2));
                         tvZje3.setText(tvZje2.getText().toString());
 
-                        if (orderAdd.getData().getHyAddress() != null) {
+                        // an address picked in the list (addressId set) stays shown and is the one ordered
+                        if (addressId == -1 && orderAdd.getData().getHyAddress() != null) {
                             tvAddress.setVisibility(View.GONE);
                             tvUsername.setText(orderAdd.getData().getHyAddress().getUsername());
                             tvTel.setText(orderAdd.getData().getHyAddress().getTel());
                             tvProvince.setText(orderAdd.getData().getHyAddress().getProvince() + orderAdd.getData().getHyAddress().getCity()
                                     + orderAdd.getData().getHyAddress().getArea() + orderAdd.getData().getHyAddress().getAddress());
-                        } else {
+                            addressId = orderAdd.getData().getHyAddress().getAddressId();
+                        } else if (addressId == -1) {
                             tvAddress.setVisibility(View.VISIBLE);
                         }
                     }
@@ -290,8 +292,7 @@ public class OrderActivity extends BaseActivity {
     private void requestSaveOrder(String url, String count, String goodsId, String stockId, String projectId,
                                   String buyremark, String cartIds) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("addressId", addressId == -1 ? SpUtils.decodeInt("addressId") + "" : orderAdd.getData().getHyAddress() != null ?
-                orderAdd.getData().getHyAddress().getAddressId() + "" : "");
+        params.put("addressId", addressId == -1 ? SpUtils.decodeInt("addressId") + "" : addressId + "");
         params.put("count", count);
         params.put("goodsId", goodsId);
         params.put("stockId", stockId);
@@ -335,6 +336,11 @@ public class OrderActivity extends BaseActivity {
         } else {
             ll.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
+            tvUsername.setText(SpUtils.decodeString("tvUsername"));
+            tvTel.setText(SpUtils.decodeString("tvTel"));
+            tvProvince.setText(SpUtils.decodeString("tvProvince"));
+            tvAddress.setVisibility(View.GONE);
+            addressId = SpUtils.decodeInt("addressId");
             requestCartOrderAdd(getIntent().getExtras().getString("cartIds"));
         }
     }
