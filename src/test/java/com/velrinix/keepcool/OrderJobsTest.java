@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -218,6 +219,8 @@ public class OrderJobsTest extends AppTest {
         tap(eval, R.id.cv_release);
         waitForToast("评价成功");
         assertEquals(List.of("22 1 坐垫很软", "21 2 包装破损"), reviews(22, 21));
+        JSONArray saved = server.list("assessments");
+        assertEquals(1, saved.getJSONObject(saved.size() - 1).getJSONArray("imglist").size());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllEvaluationActivity.class);
         waitIn(open(AllEvaluationActivity.class, intent.putExtra("goodsId", "22")), "坐垫很软");

@@ -2,6 +2,7 @@ package com.velrinix.keepcool.activity.my;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.velrinix.keepcool.R;
 import com.velrinix.keepcool.adapter.CommodityEvaluationAdapter;
 import com.velrinix.keepcool.base.BaseActivity;
 import com.velrinix.keepcool.bean.CommodityEvaluationSava;
+import com.velrinix.keepcool.bean.ImgsBean;
 import com.velrinix.keepcool.bean.OrderAssess;
 import com.velrinix.keepcool.bean.StateBean;
 import com.velrinix.keepcool.utils.myokgo.FastJsonUtils;
@@ -210,6 +212,7 @@ public class CommodityEvaluationActivity extends BaseActivity {
                     @Override
                     public void requestOk(String rsp) {
                         StateBean model = FastJsonUtils.getModel(rsp, StateBean.class);
+                        imageLists = TextUtils.join(",", FastJsonUtils.getModel(rsp, ImgsBean.class).getData().getUrlList());
                         contents = levels = orderItemIds = "";
                         for (CommodityEvaluationSava sava : list) {
                             contents +=sava.getContents() + ",";
