@@ -135,7 +135,7 @@ switch (viewType) {
     public void addData(List<TypeGoodsList.DataBean.GoodsGoodsListBean> beanList) {
         list.addAll(beanList);
         //刷新新添加的item
-        notifyItemRangeChanged(list.size() - beanList.size(), beanList.size());
+        notifyItemRangeInserted(list.size() - beanList.size(), beanList.size());
     }
 
 }

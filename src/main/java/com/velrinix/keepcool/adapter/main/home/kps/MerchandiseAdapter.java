@@ -152,13 +152,13 @@ public class MerchandiseAdapter extends RecyclerView.Adapter<MerchandiseAdapter.
 
 
     /**
-     * Appends to the current list and refreshes only the new tail. With 10 items plus 5 new, the
-     * range starts at 10 with a count of 5.
+     * Appends to the current list and reports only the new tail as inserted. With 10 items plus 5
+     * new, the range starts at 10 with a count of 5.
      */
     public void addData(List<WelfareGoodsList.DataBean.GoodsGoodsListBean> beanList) {
         list.addAll(beanList);
 
         //局部刷新
-        notifyItemRangeChanged(list.size() - beanList.size(), beanList.size());
+        notifyItemRangeInserted(list.size() - beanList.size(), beanList.size());
     }
 }
