@@ -38,6 +38,8 @@ import com.velrinix.keepcool.activity.vip.VipActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -63,6 +65,12 @@ public class CourseJobsTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void browseCourses() {
         MainActivity main = signIn();
+        // a second main screen, closed before the 教学 tab's reply arrives
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        awaitRequests();
+        left.get().findViewById(R.id.i_teaching).performClick();
+        left.pause().stop().destroy();
+        awaitRequests();
         tap(main, R.id.i_teaching);
         waitForText("穴位按摩音频");
 

@@ -296,6 +296,9 @@ public class ActivityFragment extends BaseFragment {
         OkGoUtils.excuteGet(url, map, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
+                if (getContext() == null) {
+                    return;
+                }
                 activityHome_bean = FastJsonUtils.getModel(rsp, ActivityHome_Bean.class);
                 bannerIconlist.clear();
                 bannerPathlist.clear();

@@ -296,6 +296,9 @@ public class ShoppingFragment extends BaseFragment {
         OkGoUtils.excuteGet("https://api.shop.example/ky-dev/xrapi/dtGoods/initKeepCoolHome", null, 1, new StrCallback() {
             @Override
             public void requestOk(String jsonStr) {
+                if (getContext() == null) {
+                    return;
+                }
                 keepCoolHome = FastJsonUtils.getModel(jsonStr, KeepCoolHome.class);
                 if (keepCoolHome == null || keepCoolHome.getData() == null) {
                     return;

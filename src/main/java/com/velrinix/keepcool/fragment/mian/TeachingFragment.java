@@ -148,6 +148,9 @@ public class TeachingFragment extends BaseFragment {
         OkGoUtils.excuteGet("https://api.example/ky-dev/xrapi/teacher/initTeacherHome", null, 1, new StrCallback() {
             @Override
             public void requestOk(String rsp) {
+                if (getContext() == null) {
+                    return;
+                }
                 teachingHomeBean= FastJsonUtils.getModel(rsp, TeachingHomeBean.class);
                 if ( teachingHomeBean.getCode()==0){
                     for (int i = 0; i < teachingHomeBean.getData().getBaseSlideList().size(); i++) {
