@@ -324,23 +324,17 @@ public class OrderActivity extends BaseActivity {
     public void 收货地址() {
         BusUtils.removeSticky("收货地址");
         LogUtils.d("cartIds", getIntent().getExtras().getString("cartIds") == null);
+        tvUsername.setText(SpUtils.decodeString("tvUsername"));
+        tvTel.setText(SpUtils.decodeString("tvTel"));
+        tvProvince.setText(SpUtils.decodeString("tvProvince"));
+        tvAddress.setVisibility(View.GONE);
+        addressId = SpUtils.decodeInt("addressId");
         if (getIntent().getExtras().getString("cartIds") == null) {
             ll.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-
-            tvUsername.setText(SpUtils.decodeString("tvUsername"));
-            tvTel.setText(SpUtils.decodeString("tvTel"));
-            tvProvince.setText(SpUtils.decodeString("tvProvince"));
-            tvAddress.setVisibility(View.GONE);
-            addressId = -1;
         } else {
             ll.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            tvUsername.setText(SpUtils.decodeString("tvUsername"));
-            tvTel.setText(SpUtils.decodeString("tvTel"));
-            tvProvince.setText(SpUtils.decodeString("tvProvince"));
-            tvAddress.setVisibility(View.GONE);
-            addressId = SpUtils.decodeInt("addressId");
             requestCartOrderAdd(getIntent().getExtras().getString("cartIds"));
         }
     }
