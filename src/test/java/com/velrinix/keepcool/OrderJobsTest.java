@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velrinix.keepcool.activity.home.CashierActivity;
 import com.velrinix.keepcool.activity.home.PaySuccessActivity;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -264,6 +266,10 @@ public class OrderJobsTest extends AppTest {
 
     /** Taps the grid's + tile; the gallery PictureSelector opened answers with new pictures. */
     private void pick(RecyclerView grid, int pictures) throws Exception {
+        // the gallery ignores a tap within 800 ms of the last one, which an earlier test may have made
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         item(grid, grid.getAdapter().getItemCount() - 1).performClick();
         waitFor("the gallery", () -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
