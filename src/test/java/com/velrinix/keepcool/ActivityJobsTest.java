@@ -304,6 +304,8 @@ public class ActivityJobsTest extends AppTest {
     @Test
     public void projectStatusOpensItsScreen() {
         MainActivity main = signIn();
+        tapAndLeave(main, R.id.i_my, R.id.ll_Applicant);
+        tapAndLeave(main, R.id.i_activity, R.id.rl_apply_for);
         press(tab(main, R.id.i_my, MyFragment.class).requireView(), R.id.ll_Applicant);
         next(ApplyForActivity.class);
         View activityTab = tab(main, R.id.i_activity, ActivityFragment.class).requireView();

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -229,5 +230,16 @@ public abstract class AppTest {
 
     protected MainActivity signIn() {
         return signIn("13800000001", "123456");
+    }
+
+    /** Taps button on tab of a second main screen, then closes that screen before the reply comes. */
+    protected void tapAndLeave(MainActivity main, int tab, int button) {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        awaitRequests();
+        left.get().findViewById(tab).performClick();
+        awaitRequests();
+        left.get().findViewById(button).performClick();
+        left.pause().stop().destroy();
+        awaitRequests();
     }
 }

@@ -290,6 +290,8 @@ public class CourseJobsTest extends AppTest {
     @Test
     public void statusesShowTheirScreens() {
         MainActivity main = signIn("13800000002", "123456");
+        tapAndLeave(main, R.id.i_teaching, R.id.rl_apply_teacher);
+        tapAndLeave(main, R.id.i_my, R.id.ll_apply_teacher);
         tap(main, R.id.i_teaching);
         tap(main, R.id.rl_apply_teacher);
         ApprovedActivity refused = assertStatusScreen("认证失败");

@@ -405,6 +405,9 @@ public class ActivityFragment extends BaseFragment {
                 OkGoUtils.excuteGet("https://api.example/dev/xrapi/project/getProjectStatus", null, 1, new StrCallback() {
                     @Override
                     public void requestOk(String rsp) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         teacherStatusBean = FastJsonUtils.getModel(rsp, TeacherStatusBean.class);
                         // Only code 0 is acted on. Statuses "0", "1" and "2" open ApprovedActivity
                         // with the same value as "type", and "3" opens the application form. Any

@@ -312,6 +312,9 @@ public class MyFragment extends BaseFragment {
 
                             @Override
                             public void requestOk(String rsp) {
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 teacherStatusBean = FastJsonUtils.getModel(rsp, TeacherStatusBean.class);
                                 if (teacherStatusBean.getCode() == 0) {
                                     switch (teacherStatusBean.getData().getStatus()) {
@@ -359,6 +362,9 @@ public class MyFragment extends BaseFragment {
 
                             @Override
                             public void requestOk(String rsp) {
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 teacherStatusBean = FastJsonUtils.getModel(rsp, TeacherStatusBean.class);
                                 if (teacherStatusBean.getCode() == 0) {
                                     switch (teacherStatusBean.getData().getStatus()) {

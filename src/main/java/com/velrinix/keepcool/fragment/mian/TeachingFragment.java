@@ -227,6 +227,9 @@ public class TeachingFragment extends BaseFragment {
 
                     @Override
                     public void requestOk(String rsp) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         teacherStatusBean= FastJsonUtils.getModel(rsp
                                 , TeacherStatusBean.class);
                         if (teacherStatusBean.getCode()==0){
