@@ -60,6 +60,11 @@ public class PlatformTest extends AppTest {
         waitForToast("协议不存在");
         waitFor("requestError", () -> calls.size() == 3);
         assertEquals("error 协议不存在", calls.get(2));
+        // a failed transfer reaches requestError with its message
+        OkGoUtils.excutePost(API + "test/missing", params(), 0, callback);
+        OkGoUtils.excuteGet(API + "test/missing", params(), 0, callback);
+        waitFor("requestError", () -> calls.size() == 5);
+        assertTrue(calls.toString(), calls.get(3).startsWith("error HTTP 404") && calls.get(4).startsWith("error HTTP 404"));
     }
 
     @Test

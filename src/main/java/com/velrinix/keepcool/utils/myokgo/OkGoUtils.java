@@ -70,9 +70,10 @@ public class OkGoUtils {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // Transport failures also skip the callback; only the exception message is
-                        // shown.
+                        // Transport failures show the exception message and hand it to
+                        // requestError.
                         ToastUtils.showLong(response.getException().getMessage());
+                        callback.requestError(response.body(), response.getException().getMessage());
                     }
                 });
 
@@ -200,6 +201,7 @@ public class OkGoUtils {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.showLong(response.getException().getMessage());
+                        callback.requestError(response.body(), response.getException().getMessage());
                     }
                 });
     }
@@ -234,6 +236,7 @@ public class OkGoUtils {
 
                         super.onError(response);
                         ToastUtils.showLong(response.getException().getMessage());
+                        callback.requestError(response.body(), response.getException().getMessage());
                     }
 
                 });
