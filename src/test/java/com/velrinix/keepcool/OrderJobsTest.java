@@ -216,7 +216,9 @@ public class OrderJobsTest extends AppTest {
         RecyclerView rv = eval.findViewById(R.id.rv);
         waitFor("two items to rate", () -> rv.getAdapter().getItemCount() == 2);
         rate(rv, 0, R.id.ll_China_Review, "坐垫很软");
-        rate(rv, 1, R.id.ll_negative_comment, "包装破损");
+        // text typed before the row's rating is kept too
+        ((EditText) item(rv, 1).findViewById(R.id.et_contents)).setText("包装破损");
+        item(rv, 1).findViewById(R.id.ll_negative_comment).performClick();
         pick(item(rv, 1).findViewById(R.id.rv), 1);
         tap(eval, R.id.cv_release);
         waitForToast("评价成功");

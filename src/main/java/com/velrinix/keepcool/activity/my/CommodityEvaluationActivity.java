@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velrinix.keepcool.R;
 import com.velrinix.keepcool.adapter.CommodityEvaluationAdapter;
 import com.velrinix.keepcool.base.BaseActivity;
@@ -85,7 +86,31 @@ public class CommodityEvaluationActivity extends BaseActivity {
             public void onStarChanged(float selectedNumber, int position) {
             }
         });
-        mAdapter = new CommodityEvaluationAdapter(null);
+        mAdapter = new CommodityEvaluationAdapter(null) {
+            @Override
+            protected void onItemViewHolderCreated(BaseViewHolder holder, int viewType) {
+                // Text is copied into the entry of the row that the box shows, so that submit
+                // reads it from the list rather than from the views. One watcher per box, set when
+                // the box is made, whether or not a rating was tapped.
+                ((EditText) holder.getView(R.id.et_contents)).addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        LogUtils.d("afterTextChanged", s.toString());
+                        list.get(holder.getAdapterPosition()).setContents(s.toString());//评论内容
+                    }
+                });
+            }
+        };
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(mAdapter);
         // Without extras no order is fetched, so the list stays empty and there are no rows to
@@ -104,7 +129,6 @@ public class CommodityEvaluationActivity extends BaseActivity {
                 ImageView iv_Praise = (ImageView) mAdapter.getViewByPosition(position, R.id.iv_Praise);
                 ImageView iv_China_Review = (ImageView) mAdapter.getViewByPosition(position, R.id.iv_China_Review);
                 ImageView iv_negative_comment = (ImageView) mAdapter.getViewByPosition(position, R.id.iv_negative_comment);
-                EditText et_contents = (EditText) mAdapter.getViewByPosition(position, R.id.et_contents);
                 // Each branch lights one icon, dims the other two and stores the matching level
                 // code for that row.
                 switch (view.getId()) {
@@ -130,26 +154,6 @@ public class CommodityEvaluationActivity extends BaseActivity {
                         LogUtils.d("getLevels", list.get(position).getLevels());
                         break;
                 }
-                // Text is copied into the row's entry so that submit reads it from the list rather
-                // than from the views.
-                et_contents.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        LogUtils.d("afterTextChanged", s.toString());
-                        list.get(position).setContents(s.toString());//评论内容
-                    }
-                });
-
             }
         });
     }
