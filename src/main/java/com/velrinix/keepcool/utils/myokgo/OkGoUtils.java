@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Wraps OkGo requests that send the stored "token" header and unpack the server's JSON body.
- * Callbacks and Rx chains only see bodies that pass the JSON check.
+ * Callbacks and Rx chains see bodies that pass the JSON check, and transport failures.
  */
 public class OkGoUtils {
 
