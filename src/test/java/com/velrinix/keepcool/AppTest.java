@@ -232,13 +232,13 @@ public abstract class AppTest {
         return signIn("13800000001", "123456");
     }
 
-    /** Taps button on tab of a second main screen, then closes that screen before the reply comes. */
-    protected void tapAndLeave(MainActivity main, int tab, int button) {
+    /** Taps each view of a second main screen in turn, then closes that screen before the last tap's replies come. */
+    protected void tapAndLeave(MainActivity main, int... views) {
         ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
-        awaitRequests();
-        left.get().findViewById(tab).performClick();
-        awaitRequests();
-        left.get().findViewById(button).performClick();
+        for (int view : views) {
+            awaitRequests();
+            left.get().findViewById(view).performClick();
+        }
         left.pause().stop().destroy();
         awaitRequests();
     }

@@ -38,8 +38,6 @@ import com.velrinix.keepcool.activity.vip.VipActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -66,11 +64,7 @@ public class CourseJobsTest extends AppTest {
     public void browseCourses() {
         MainActivity main = signIn();
         // a second main screen, closed before the 教学 tab's reply arrives
-        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
-        awaitRequests();
-        left.get().findViewById(R.id.i_teaching).performClick();
-        left.pause().stop().destroy();
-        awaitRequests();
+        tapAndLeave(main, R.id.i_teaching);
         tap(main, R.id.i_teaching);
         waitForText("穴位按摩音频");
 
